@@ -1,0 +1,10 @@
+package com.solsaza.zdjy.network;
+
+/**
+ * 描述：域名
+ */
+
+public class Domain {
+    public static final String HOST = "http://api.training.example/";
+    public static final String FIRST_OPEN = "first_open";
+}

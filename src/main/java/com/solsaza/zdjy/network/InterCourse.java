@@ -1,0 +1,5 @@
+package com.solsaza.zdjy.network;
+
+public interface InterCourse {
+    void onSelectItem(String name);
+}

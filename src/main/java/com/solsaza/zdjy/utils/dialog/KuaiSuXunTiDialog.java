@@ -1,0 +1,95 @@
+package com.solsaza.zdjy.utils.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solsaza.zdjy.R;
+
+/**
+ * Bottom sheet with four ten-column question grids, a row view per type and a bottom bar. Every
+ * field is null until onCreate runs on first show or create.
+ */
+public class KuaiSuXunTiDialog extends Dialog {
+    private Context context;
+
+    public KuaiSuXunTiDialog(@NonNull Context context) {
+        super(context,R.style.BuyVideoDialog);
+        this.context=context;
+    }
+    public ImageView imgCancle;
+    public TextView danxuanNum;
+    public TextView duoxuanNum;
+    public TextView panduanNum;
+    public TextView anliNum;
+    public RecyclerView danxuanRecycler;
+    public RecyclerView duoxuanRecycler;
+    public RecyclerView panduanRecycler;
+    public RecyclerView anliRecycler;
+    public LinearLayout bottom;
+    public LinearLayout dialogDanxuan;
+    public LinearLayout dialogDuoxuan;
+    public LinearLayout dialogPanduan;
+    public LinearLayout dialogAnli;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init();
+    }
+
+    /**
+     * This is private and called only from onCreate, so the views are bound once, on first show or
+     * create.
+     */
+    private void init() {
+        View view= LayoutInflater.from(context).inflate(R.layout.kuaisu_xunti_layout,null);
+        setContentView(view);
+        setCancelable(true);
+        // The back key dismisses the sheet; outside taps are ignored.
+        setCanceledOnTouchOutside(false);
+        getWindow().setGravity(Gravity.BOTTOM);
+        // The window size is set here because inflating with a null parent discards the root's own
+        // layout_width and layout_height.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        imgCancle= (ImageView) view.findViewById(R.id.img_cancle);
+        dialogDanxuan= (LinearLayout) view.findViewById(R.id.dialog_danxuan);
+        dialogDuoxuan= (LinearLayout) view.findViewById(R.id.dialog_duoxuan);
+        dialogAnli= (LinearLayout) view.findViewById(R.id.dialog_anli);
+        dialogPanduan= (LinearLayout) view.findViewById(R.id.dialog_panduan);
+        danxuanNum= (TextView) view.findViewById(R.id.danxuan_ti_num);
+        duoxuanNum= (TextView) view.findViewById(R.id.duoxuan_num);
+        panduanNum= (TextView) view.findViewById(R.id.panduan_ti_num);
+        anliNum= (TextView) view.findViewById(R.id.anli_ti_num);
+        danxuanRecycler= (RecyclerView) view.findViewById(R.id.danxuan_recycler);
+        duoxuanRecycler= (RecyclerView) view.findViewById(R.id.duoxuan_recycler);
+        panduanRecycler= (RecyclerView) view.findViewById(R.id.panduan_recycler);
+        anliRecycler= (RecyclerView) view.findViewById(R.id.anli_recycler);
+        bottom= (LinearLayout) view.findViewById(R.id.bottom);
+        // Ten items per row, so 23 items give rows of 10, 10 and 3.
+        GridLayoutManager mGridLayoutManager=new GridLayoutManager(context,10);
+        // Separate managers are required: handing a LayoutManager already attached to one
+        // RecyclerView to another makes it throw.
+        GridLayoutManager mGridLayoutManager1=new GridLayoutManager(context,10);
+        GridLayoutManager mGridLayoutManager2=new GridLayoutManager(context,10);
+        GridLayoutManager mGridLayoutManager3=new GridLayoutManager(context,10);
+        mGridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        mGridLayoutManager1.setOrientation(GridLayoutManager.VERTICAL);
+        mGridLayoutManager2.setOrientation(GridLayoutManager.VERTICAL);
+        mGridLayoutManager3.setOrientation(GridLayoutManager.VERTICAL);
+        danxuanRecycler.setLayoutManager(mGridLayoutManager);
+        duoxuanRecycler.setLayoutManager(mGridLayoutManager1);
+        panduanRecycler.setLayoutManager(mGridLayoutManager2);
+        anliRecycler.setLayoutManager(mGridLayoutManager3);
+    }
+}
