@@ -5,6 +5,6 @@ package com.solsaza.zdjy.network;
  */
 
 public class Domain {
-    public static final String HOST = "http://api.training.example/";
+    public static final String HOST = System.getProperty("zdjy.host", "http://api.training.example/");
     public static final String FIRST_OPEN = "first_open";
 }

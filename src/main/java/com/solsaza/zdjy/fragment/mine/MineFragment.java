@@ -35,6 +35,7 @@ import com.solsaza.zdjy.view.mine.MineHeadTeacherActivity;
 import com.solsaza.zdjy.view.mine.PerfectInformationActivity;
 import com.solsaza.zdjy.view.mine.SettingActivity;
 import com.solsaza.zdjy.view.mine.UpgradeVipActivity;
+import com.solsaza.zdjy.view.mine.YaoQingHaoYouActivity;
 import com.solsaza.zdjy.view.mine.login.LoginActivity;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -221,6 +222,7 @@ public class MineFragment extends BaseFragment {
         if (UserInfo.getToken(getActivity()) == null || UserInfo.getToken(getActivity()).equals("")) {
             intent = new Intent(getActivity(), LoginActivity.class);
             startActivity(intent);
+            return;
         }
         switch (view.getId()) {
             case R.id.mine_head:
@@ -343,6 +345,10 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.mine_setting:
                 intent = new Intent(getActivity(), SettingActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.mine_yaoqing_code:
+                intent = new Intent(getActivity(), YaoQingHaoYouActivity.class);
                 startActivity(intent);
                 break;
         }

@@ -224,7 +224,7 @@ public class ZuoTiFragment extends Fragment {
                             timu_pic.setVisibility(View.VISIBLE);
                             Glide.with(getActivity()).load(tinfo.getString("pic_path")).into(timu_pic);
                         } else {
-                            timu_pic.setVisibility(View.VISIBLE);
+                            timu_pic.setVisibility(View.GONE);
                         }
 
                         if (type != 0 && type != 1) {

@@ -313,6 +313,7 @@ public class VideoDataActivity extends AppCompatActivity {
                                 for (int j = 0; j < bean.getResult().getSplist().get(idx).getList().size(); j++) {
                                     if (bean.getResult().getSplist().get(idx).getList().get(j).isSel()) {
                                         FuFeiBean.ResultBean.SplistBean.ListBean.TidsBean tidBean = bean.getResult().getSplist().get(idx).getList().get(j).getTids();
+                                        rids.clear();
                                         danxuan = tidBean.getDanxuan();
                                         if (danxuan != null && danxuan.size() > 0) {
                                             for (int k = 0; k < danxuan.size(); k++) {
@@ -444,6 +445,7 @@ public class VideoDataActivity extends AppCompatActivity {
                 for (int j = 0; j < bean.getResult().getSplist().get(i).getList().size(); j++) {
                     if (bean.getResult().getSplist().get(i).getList().get(j).isSel()) {
                         FuFeiBean.ResultBean.SplistBean.ListBean.TidsBean tidBean = bean.getResult().getSplist().get(i).getList().get(j).getTids();
+                        rids.clear();
                         danxuan = tidBean.getDanxuan();
                         if (danxuan != null && danxuan.size() > 0) {
                             for (int k = 0; k < danxuan.size(); k++) {

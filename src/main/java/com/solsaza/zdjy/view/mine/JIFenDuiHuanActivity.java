@@ -1,5 +1,6 @@
 package com.solsaza.zdjy.view.mine;
 
+import com.solsaza.zdjy.network.Domain;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -99,7 +100,7 @@ public class JIFenDuiHuanActivity extends AppCompatActivity {
                 Intent intent = new Intent(this, AdvisoryWebActivity.class);
                 Bundle b = new Bundle();
                 b.putInt("type", 5);
-                b.putString("url", "http://app.exam-school.example/index.php/index/commona/id/18");
+                b.putString("url", Domain.HOST + "index.php/index/commona/id/18");
                 intent.putExtras(b);
                 startActivity(intent);
                 break;

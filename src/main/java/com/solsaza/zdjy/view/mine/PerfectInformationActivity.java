@@ -1,5 +1,6 @@
 package com.solsaza.zdjy.view.mine;
 
+import com.solsaza.zdjy.network.Domain;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -105,8 +106,8 @@ public class PerfectInformationActivity extends AppCompatActivity {
             perfectQiyeXinxi.setVisibility(View.VISIBLE);
         }
 
-        String android_url = "http://app.sample-edu.example/api.php/member/acode/token/"+ UserInfo.getToken(this);
-        String ios_url = "http://app.sample-edu.example/api.php/member/icode/token/"+ UserInfo.getToken(this);
+        String android_url = Domain.HOST + "api.php/member/acode/token/"+ UserInfo.getToken(this);
+        String ios_url = Domain.HOST + "api.php/member/icode/token/"+ UserInfo.getToken(this);
         Glide.with(this).load(android_url).into(androidXiazai);
         Glide.with(this).load(ios_url).into(iosXiazai);
     }

@@ -1,5 +1,6 @@
 package com.solsaza.zdjy.view.mine;
 
+import com.solsaza.zdjy.network.Domain;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public class YaoQingHaoYouActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yao_qing_hao_you);
         ButterKnife.bind(this);
-        String url = "http://app.sample-edu.example/api.php/member/acode/token/"+ UserInfo.getToken(this);
+        String url = Domain.HOST + "api.php/member/acode/token/"+ UserInfo.getToken(this);
         Glide.with(this).load(url).into(erweima);
     }
 

@@ -1,5 +1,6 @@
 package com.solsaza.zdjy.view.question;
 
+import com.solsaza.zdjy.network.Domain;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -601,10 +602,14 @@ public class AnswerActivity extends AppCompatActivity {
                         ToastUtil.showToast(AnswerActivity.this, object.getString("msg"));
                         for (int i = 0; i < allId.size(); i++) {
                             // Matches the id as a string or as a number. The pager is then rebuilt
-                            // from the shortened list.
+                            // from the shortened list, with rids and kids kept in step.
                             if (allId.get(i).equals(tid + "") || Integer.parseInt(allId.get(i)) == tid) {
                                 allId.remove(i);
+                                rids.remove(i);
+                                kids.remove(i);
+                                nums = allId.size();
                                 initData(allId, bean, firstSel);
+                                break;
                             }
                         }
 
@@ -851,7 +856,7 @@ public class AnswerActivity extends AppCompatActivity {
         map.put("rid", rid + "");
         map.put("kid", kid + "");
         map.put("result", result);
-        OkGo.<String>post("https://app.edu-server.example/api.php/member/jiaojuan").tag(this).params(map).execute(new StringCallback() {
+        OkGo.<String>post(Domain.HOST + "api.php/member/jiaojuan").tag(this).params(map).execute(new StringCallback() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 String string = response.body().toString();

@@ -724,6 +724,7 @@ public class QuestionsActivity extends AppCompatActivity {
                 // Choosing a subject reloads page 1 of the current mode with the new filter and
                 // replaces the adapter.
                 isLoad = false;
+                page = 1;
                 kemuMenuName.setText(result.get(position).getClass_name());
                 // Subject ids arrive as strings and are parsed for the "cid" value. An id of "0"
                 // behaves the same as no filter.
