@@ -31,17 +31,25 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         if (backend == null) {
+            // as on a device: Retrofit answers on the main looper only where the VM says it is Android's
+            System.setProperty("java.vm.name", "Dalvik");
             backend = Backend.start();
             System.setProperty("zdjy.host", backend.host());
         }
     }
 
-    /** Each test starts with no subscriber left by the one before. */
+    /**
+     * Each test starts as a new process would: no EventBus subscriber left by the one before, and ButterKnife's
+     * click guard open (a test may end before the main looper ran the post that reopens it).
+     */
     @After
-    public void newEventBus() throws Exception {
+    public void resetStatics() throws Exception {
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /** A mobile no test has used yet. */

@@ -2,6 +2,7 @@ package com.solsaza.zdjy.course;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,9 +16,11 @@ import com.google.gson.JsonParser;
 import com.solsaza.zdjy.AppTest;
 import com.solsaza.zdjy.R;
 import com.solsaza.zdjy.backend.Backend;
+import com.solsaza.zdjy.utils.MyJZVideoPlayer;
 import com.solsaza.zdjy.view.home.VideoDataActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -25,6 +28,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -54,7 +59,7 @@ abstract class CourseTest extends AppTest {
     }
 
     /** The course page of course kid opened as type (1 free, 2 paid), its lessons' videos known to the host's player. */
-    static VideoDataActivity course(int type, int kid, int isti) {
+    static ActivityController<VideoDataActivity> course(int type, int kid, int isti) {
         for (JsonObject l : backend.course.lessons(data(kid))) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.url(l.get("video").getAsString())),
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -63,7 +68,21 @@ abstract class CourseTest extends AppTest {
         b.putInt("type", type);
         b.putInt("kid", kid);
         b.putInt("isti", isti);
-        return start(VideoDataActivity.class, b);
+        ActivityController<VideoDataActivity> c = Robolectric.buildActivity(VideoDataActivity.class,
+                new Intent(context(), VideoDataActivity.class).putExtras(b)).setup();
+        settle();
+        return c;
+    }
+
+    /** The host shows the player's picture, and the video it was given plays to its end. */
+    static void playToEnd(Activity a) throws InterruptedException {
+        JZMediaManager.instance().onSurfaceTextureAvailable(new SurfaceTexture(1), 320, 210);
+        MyJZVideoPlayer player = (MyJZVideoPlayer) a.findViewById(R.id.videoplayer);
+        for (int i = 0; i < 100 && player.currentState != JZVideoPlayer.CURRENT_STATE_AUTO_COMPLETE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(JZVideoPlayer.CURRENT_STATE_AUTO_COMPLETE, player.currentState);
     }
 
     static JsonObject data(int kid) {

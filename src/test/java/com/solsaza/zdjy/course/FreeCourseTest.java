@@ -27,7 +27,7 @@ public class FreeCourseTest extends CourseTest {
         JsonObject c = backend.course.courses("11", 1, 0).get(0);
         int kid = c.get("id").getAsInt();
         List<JsonObject> lessons = backend.course.lessons(c);
-        VideoDataActivity a = course(1, kid, 0);
+        VideoDataActivity a = course(1, kid, 0).get();
         assertEquals(c.get("title").getAsString(), text(a.getWindow().getDecorView(), R.id.video_title));
         assertEquals(lessons.size() + "", text(a.getWindow().getDecorView(), R.id.keshi_num));
         RecyclerView chapters = (RecyclerView) a.findViewById(R.id.coures_recycler);
@@ -45,7 +45,7 @@ public class FreeCourseTest extends CourseTest {
 
         // opened again, the lesson shows as seen
         a.finish();
-        VideoDataActivity again = course(1, kid, 0);
+        VideoDataActivity again = course(1, kid, 0).get();
         RecyclerView list = chapter(again, 0);
         assertEquals(android.view.View.GONE, row(list, 0).findViewById(R.id.tv_yikanguo).getVisibility());
         assertEquals(android.view.View.VISIBLE, row(list, 1).findViewById(R.id.tv_yikanguo).getVisibility());

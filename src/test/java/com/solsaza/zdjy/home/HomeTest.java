@@ -1,5 +1,6 @@
 package com.solsaza.zdjy.home;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -12,7 +13,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solsaza.zdjy.AppTest;
 import com.solsaza.zdjy.fragment.home.HomeFragment;
+import com.solsaza.zdjy.network.RetrofitServer;
 
+import org.junit.Before;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the home area's tests share. */
 abstract class HomeTest extends AppTest {
+
+    /** The lists are opened from the started app, whose MainActivity has set up the client. */
+    @Before
+    public void appStarted() {
+        RetrofitServer.initRetrofit();
+    }
 
     /** Work sub-types that have free courses, in the order course.json lists them. */
     static List<String> cidsWithFreeCourses() {
@@ -40,6 +51,7 @@ abstract class HomeTest extends AppTest {
 
     /** The texts of view id in every row a recycler shows. */
     static List<String> texts(RecyclerView r, int id) {
+        drawn();
         List<String> list = new ArrayList<>();
         for (int i = 0; i < r.getAdapter().getItemCount(); i++) {
             list.add(((TextView) r.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
@@ -48,11 +60,17 @@ abstract class HomeTest extends AppTest {
     }
 
     static View row(RecyclerView r, int position) {
+        drawn();
         return r.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Lets the screen lay out what changed (the frames the paused looper holds back). */
+    static void drawn() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     static View homeTab(AppCompatActivity main) {
@@ -79,6 +97,6 @@ abstract class HomeTest extends AppTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 20, to, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 20, to, 0));
         settle();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

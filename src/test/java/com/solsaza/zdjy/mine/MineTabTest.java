@@ -36,12 +36,18 @@ public class MineTabTest extends MineTest {
         for (int level = 1; level <= 2; level++) {
             Backend.User u = signIn(level);
             context().getSharedPreferences("user_info", 0).edit().putInt("level", 0).commit();
+            if (level == 1) {
+                order(u, 1, 8, true);
+                order(u, 2, 1, true);
+                order(u, 1, 9, false);
+            }
             View tab = mineTab(mainOnMineTab());
             String last4 = u.mobile.substring(7);
             assertEquals("学员" + last4, text(tab, R.id.mine_name));
-            assertEquals("0", text(tab, R.id.mine_tiku_num));
-            assertEquals("0", text(tab, R.id.mine_shipin_num));
-            assertEquals("100", text(tab, R.id.mine_jifen_num));
+            String paid = level == 1 ? "1" : "0";
+            assertEquals(paid, text(tab, R.id.mine_tiku_num));
+            assertEquals(paid, text(tab, R.id.mine_shipin_num));
+            assertEquals(level == 1 ? "200" : "100", text(tab, R.id.mine_jifen_num));
             assertEquals(u.mobile, text(tab, R.id.mine_yaoqing_code));
             int personal = level == 1 ? View.VISIBLE : View.GONE;
             int company = level == 1 ? View.GONE : View.VISIBLE;

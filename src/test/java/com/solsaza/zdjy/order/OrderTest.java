@@ -261,6 +261,9 @@ public class OrderTest extends AppTest {
         assertEquals(R.drawable.xuanzhong, shadowOf(((ImageView) z.findViewById(R.id.zfb_xuanze)).getDrawable()).getCreatedFromResId());
         click(z, R.id.tv_zhifu);
         settle();
+        // the served Alipay SDK answers here (5000: it finds no Alipay), and that is no payment
+        until("Alipay's answer", () -> "支付错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(z).getNextStartedActivity());
         assertEquals(dopay + 2, asked("api.php/member/dopay"));
         assertFalse(backend.order.orders.get(sn).paid);
 
@@ -350,5 +353,32 @@ public class OrderTest extends AppTest {
         list.layout(0, 0, 1080, 2000);
         assertEquals(paperSn, ((TextView) list.getChildAt(0).findViewById(R.id.order_number)).getText().toString());
         assertTrue(backend.order.paidPackage(u, pkg.get("id").getAsInt()));
+    }
+
+    // the trial course (isti): its part, then api.php/member/tiyanpay for the rest
+    @Test
+    public void aTrialIsPaidInTwoPartsEachOnlyThroughTheNotification() {
+        Backend.User u = signIn(1);
+        JsonObject course = first("courses", "gid", 2);
+        int kid = course.get("id").getAsInt();
+        double trial = backend.order.trialPrice(u, course);
+        ConfirmOrderActivity a = confirm(2, kid, 1, 1);
+        assertEquals("¥" + money(trial), text(a, R.id.sum_price));
+        assertTrue(backend.order.notifyPaid(submit(a).getStringExtra("ordersn")));
+
+        Intent video = new Intent(context(), VideoDataActivity.class).putExtra("type", 2).putExtra("kid", kid).putExtra("isti", 1);
+        VideoDataActivity v = Robolectric.buildActivity(VideoDataActivity.class, video).setup().get();
+        settle();
+        assertEquals("补交余下费用", text(v, R.id.tv_buy));
+        click(v, R.id.tv_buy);
+        settle();
+        Intent rest = shadowOf(v).getNextStartedActivity();
+        assertEquals(ZhiFuActivity.class.getName(), rest.getComponent().getClassName());
+        assertEquals(money(course.get("price1").getAsDouble() - trial), rest.getStringExtra("money"));
+        assertFalse(backend.order.paidCourse(u, kid));
+
+        assertTrue(backend.order.notifyPaid(rest.getStringExtra("ordersn")));
+        assertTrue(backend.order.paidCourse(u, kid));
+        assertNull(backend.order.trial(u, kid));
     }
 }

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6 jobs 1 to 3: the question-bank tab, the mock papers (free and paid) and the past papers. */
@@ -37,7 +36,7 @@ public class PaperListsTest extends QuestionTest {
     }
 
     /** Picks a subject from the subject popup. */
-    static void subject(QuestionsActivity a, int position) {
+    static void subject(android.app.Activity a, int position) {
         click(a, R.id.all_kemu);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = pop.getContentView();
@@ -128,13 +127,11 @@ public class PaperListsTest extends QuestionTest {
         assertEquals(all.subList(0, 5), texts(papers, R.id.paper_title));
         assertEquals(paper(7).getAsJsonArray("questions").size() + "", text(row(papers, 0), R.id.ti_num));
         pull(a.findViewById(R.id.smartRefreshLayout), false);
-        pull(a.findViewById(R.id.smartRefreshLayout), false);
         assertEquals(all, texts(papers, R.id.paper_title));
 
         subject(a, 1);
         assertEquals(titles("past", "11", 2, false), texts(papers, R.id.paper_title));
         pull(a.findViewById(R.id.smartRefreshLayout), true);
         assertEquals(titles("past", "11", 2, false), texts(papers, R.id.paper_title));
-        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,7 +19,7 @@ import com.google.gson.JsonParser;
 import com.solsaza.zdjy.AppTest;
 import com.solsaza.zdjy.R;
 import com.solsaza.zdjy.backend.Backend;
-import com.solsaza.zdjy.utils.fragment.FragmentAdapter;
+import com.solsaza.zdjy.network.RetrofitServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,8 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the question area's tests share. */
 abstract class QuestionTest extends AppTest {
 
-    /** A signed-in user of this level bound to work sub-type cid, in the backend and in the app's settings. */
+    /** A signed-in user of this level bound to work sub-type cid, in the backend and in the app's settings, as after the app's start. */
     static Backend.User user(int level, String cid) {
+        RetrofitServer.initRetrofit();
         Backend.User u = signIn(level);
         u.cid = cid;
         u.workName = backend.shell.workType(cid).get("name").getAsString();
@@ -62,8 +65,13 @@ abstract class QuestionTest extends AppTest {
         return start(type, next.getExtras());
     }
 
+    /** A tap, then the answers and the animations it starts. */
     static void click(View v) {
+        View pager = v.getRootView().findViewById(R.id.viewpager);
         v.performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        if (pager != null) pager.computeScroll(); // the page turn's last frame
         settle();
     }
 
@@ -96,14 +104,17 @@ abstract class QuestionTest extends AppTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** The page of question position i of an answer screen. */
-    static View page(Activity a, int i) {
+    /** The page the pager of an answer or analysis screen shows at position i. */
+    static View page(FragmentActivity a, int i) {
         ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
-        return ((FragmentAdapter) pager.getAdapter()).getItem(i).getView();
+        long item = ((FragmentPagerAdapter) pager.getAdapter()).getItemId(i);
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + item).getView();
     }
 
-    /** A finger dragging down (a refresh) or up (a load-more) across a refresh layout, then let go. */
+    /** A finger dragging down (a refresh) or up at the end of the list (a load-more) across a refresh layout, then let go. */
     static void pull(View layout, boolean down) {
+        View list = ((android.view.ViewGroup) layout).getChildAt(((android.view.ViewGroup) layout).getChildCount() - 1);
+        if (!down && list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         float from = down ? 10 : layout.getHeight() - 10;
         float to = down ? from + 330 : from - 330;

@@ -132,16 +132,8 @@ public class MineApi {
         return avatars.get(u.mobile);
     }
 
-    /** Whether the user's company data is filled in (what an enterprise purchase needs). */
-    public boolean companyComplete(Backend.User u) {
-        for (String f : new String[]{"company", "lianxiren", "telephone"}) {
-            if (profile(u, f, "").isEmpty()) return false;
-        }
-        return true;
-    }
-
     /** A personal member who sent company data has asked to become an enterprise member. */
-    public boolean upgradeRequested(Backend.User u) {
+    private boolean upgradeRequested(Backend.User u) {
         return u.level == 1 && !profile(u, "company", "").isEmpty();
     }
 

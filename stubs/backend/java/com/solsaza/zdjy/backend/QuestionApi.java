@@ -142,6 +142,7 @@ public class QuestionApi {
             String key = key(u, rid, kid);
             List<Integer> ids = attempts.containsKey(key) ? attempts.get(key) : ordered(ids(p));
             Map<Integer, String[]> given = parse(q.get("result"), false);
+            given.keySet().retainAll(ids);
             if (given.isEmpty()) throw new Backend.Refused(0, "请先答题!");
             Map<String, Object> r = grade(u, ids, given, rid + "", kid + "");
             r.put("zongfen", total(ids) + "");

@@ -602,8 +602,12 @@ public class AnswerActivity extends AppCompatActivity {
                         ToastUtil.showToast(AnswerActivity.this, object.getString("msg"));
                         for (int i = 0; i < allId.size(); i++) {
                             // Matches the id as a string or as a number. The pager is then rebuilt
-                            // from the shortened list, with rids and kids kept in step.
+                            // from shortened copies of the lists (the old adapter keeps its own),
+                            // with rids and kids kept in step.
                             if (allId.get(i).equals(tid + "") || Integer.parseInt(allId.get(i)) == tid) {
+                                allId = new ArrayList<>(allId);
+                                rids = new ArrayList<>(rids);
+                                kids = new ArrayList<>(kids);
                                 allId.remove(i);
                                 rids.remove(i);
                                 kids.remove(i);
