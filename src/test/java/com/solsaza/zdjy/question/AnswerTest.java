@@ -193,6 +193,9 @@ public class AnswerTest extends QuestionTest {
         assertEquals("C", text(wrong, R.id.zhengque_daan));
         assertEquals("A", text(wrong, R.id.user_daan));
         assertEquals(q.get("analysis").getAsString(), text(wrong, R.id.tv_jiexi));
+        click(analysis, R.id.kuaisu_xunti);
+        click(row((RecyclerView) dialog().findViewById(R.id.panduan_recycler), 0).findViewById(R.id.tv_num));
+        assertEquals(3, ((ViewPager) analysis.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test
