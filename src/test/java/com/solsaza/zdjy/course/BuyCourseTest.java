@@ -15,6 +15,7 @@ import com.solsaza.zdjy.view.order.ConfirmOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,9 +35,12 @@ public class BuyCourseTest extends CourseTest {
         click(((PerfectDataDialog) d).tvPerfectData);
         assertEquals(2, started(a, PerfectInformationActivity.class).getInt("type"));
 
-        // the company profile filled in: the sheet opens at the enterprise price, and the seats go to the order
+        // the company profile sent: under review until it passes; then the sheet opens at the enterprise price
         post("api.php/member/save", "token", u.token, "company", "安建工程有限公司", "quhao", "010",
                 "lianxiren", "王工", "telephone", "12345678");
+        click(a, R.id.tv_buy);
+        assertEquals("资料正在审核中，请稍后再试!", ShadowToast.getTextOfLatestToast());
+        backend.mine.approve(u);
         click(a, R.id.tv_buy);
         BuyVideoDialog sheet = (BuyVideoDialog) ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());

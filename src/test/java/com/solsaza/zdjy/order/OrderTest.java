@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solsaza.zdjy.AppTest;
@@ -48,16 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderTest extends AppTest {
 
     @Before
-    public void retrofit() throws Exception {
+    public void retrofit() {
         // the order screens are opened from screens that set Retrofit up
         RetrofitServer.initRetrofit();
-        // ButterKnife ignores clicks until the main looper runs its re-enabling message: one a test left must not stay
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
-    /** Taps a view as a user does: the main looper runs on afterwards. */
+    /** Taps a view as a user does: the main looper runs on afterwards (and ButterKnife takes the next tap). */
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +73,19 @@ public class OrderTest extends AppTest {
     }
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Row i of the list on a "mine" page. */
+    private static View row(Activity a, int i) {
+        RecyclerView list = a.findViewById(R.id.general_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(i);
     }
 
     private static int asked(String path) {
@@ -197,6 +206,7 @@ public class OrderTest extends AppTest {
         assertEquals("请先完善企业资料", ShadowToast.getTextOfLatestToast());
 
         company.profile.put("company", "安达建设");
+        backend.mine.approve(company);
         ConfirmOrderActivity a = confirm(2, kid, 2, 0);
         double price = course.get("price2").getAsDouble();
         assertEquals("¥" + money(price), text(a, R.id.video_qiye_price));
@@ -218,7 +228,9 @@ public class OrderTest extends AppTest {
     // checked mistake: a bad seat mobile names its seat and sends nothing
     @Test
     public void aBadSeatMobileNamesItsSeatAndSendsNothing() {
-        signIn(2).profile.put("company", "安达建设");
+        Backend.User company = signIn(2);
+        company.profile.put("company", "安达建设");
+        backend.mine.approve(company);
         ConfirmOrderActivity a = confirm(1, first("packages", null, 0).get("id").getAsInt(), 3, 0);
         RecyclerView seats = a.findViewById(R.id.user_recycler);
         seat(seats, 0, "13800000000");
@@ -228,14 +240,14 @@ public class OrderTest extends AppTest {
         settle();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
-        assertEquals("2", ((TextView) d.findViewById(R.id.xueyuan_num)).getText().toString());
+        assertEquals("2", text(d.getWindow().getDecorView(), R.id.xueyuan_num));
         d.findViewById(R.id.tv_queding).performClick();
         assertFalse(d.isShowing());
 
         seat(seats, 1, "13800000001");
         click(a, R.id.tv_goto_pay); // seat 3 was never filled in
         settle();
-        assertEquals("3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.xueyuan_num)).getText().toString());
+        assertEquals("3", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.xueyuan_num));
         assertEquals(sent, asked("api.php/member/com_orderdo_st"));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
@@ -273,10 +285,7 @@ public class OrderTest extends AppTest {
         settle();
         ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(2).select();
         settle();
-        RecyclerView list = orders.findViewById(R.id.general_recycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        assertEquals(sn, ((TextView) list.getChildAt(0).findViewById(R.id.order_number)).getText().toString());
+        assertEquals(sn, text(row(orders, 0), R.id.order_number));
     }
 
     // job 5
@@ -348,11 +357,14 @@ public class OrderTest extends AppTest {
         GeneralPurposeActivity bought = Robolectric.buildActivity(GeneralPurposeActivity.class,
                 new Intent(context(), GeneralPurposeActivity.class).putExtra("type", 3).putExtra("select", 1)).setup().get();
         settle();
-        RecyclerView list = bought.findViewById(R.id.general_recycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        assertEquals(paperSn, ((TextView) list.getChildAt(0).findViewById(R.id.order_number)).getText().toString());
-        assertTrue(backend.order.paidPackage(u, pkg.get("id").getAsInt()));
+        assertEquals(paperSn, text(row(bought, 0), R.id.order_number));
+        GeneralPurposeActivity papers = Robolectric.buildActivity(GeneralPurposeActivity.class,
+                new Intent(context(), GeneralPurposeActivity.class).putExtra("type", 1)).setup().get();
+        settle();
+        JsonArray ids = pkg.getAsJsonArray("papers");
+        for (int i = 0; i < ids.size(); i++) {
+            assertEquals(first("papers", "id", ids.get(i).getAsInt()).get("title").getAsString(), text(row(papers, i), R.id.bought_title));
+        }
     }
 
     // the trial course (isti): its part, then api.php/member/tiyanpay for the rest

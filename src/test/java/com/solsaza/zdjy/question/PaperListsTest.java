@@ -107,6 +107,9 @@ public class PaperListsTest extends QuestionTest {
 
         u.profile.put("company", "某建筑工程有限公司");
         click(row(packages, 0).findViewById(R.id.image_buy));
+        assertEquals("资料正在审核中，请稍后再试", ShadowToast.getTextOfLatestToast());
+        backend.mine.approve(u);
+        click(row(packages, 0).findViewById(R.id.image_buy));
         assertEquals("施工管理实务冲刺题库", text(dialog(), R.id.dialog_title));
         click(dialog().findViewById(R.id.dialog_jia));
         click(dialog().findViewById(R.id.tv_gotobuy));

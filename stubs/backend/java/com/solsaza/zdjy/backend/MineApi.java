@@ -31,6 +31,8 @@ public class MineApi {
     /** The avatars saved, by the user's mobile. */
     private final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
     private int saved;
+    /** The users whose company data the staff's review has passed. */
+    private final java.util.Set<String> approved = ConcurrentHashMap.newKeySet();
 
     MineApi(Backend b) {
         this.b = b;
@@ -125,6 +127,16 @@ public class MineApi {
         m.put("level", String.valueOf(u.level));
         for (String f : new String[]{"zsname", "sex", "company", "quhao", "lianxiren", "telephone"}) m.put(f, profile(u, f, ""));
         return m;
+    }
+
+    /** The staff's review passing the user's company data; only tests call it. */
+    public void approve(Backend.User u) {
+        approved.add(u.mobile);
+    }
+
+    /** The company data's state for a purchase (is_tian): 0 not sent, 1 under review, 2 passed. */
+    public int review(Backend.User u) {
+        return profile(u, "company", "").isEmpty() ? 0 : approved.contains(u.mobile) ? 2 : 1;
     }
 
     /** The avatar the user saved last, or null. */

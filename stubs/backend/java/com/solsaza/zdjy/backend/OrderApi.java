@@ -157,11 +157,12 @@ public class OrderApi {
 
     private Object confirm(Backend.Request q, int type, int item) throws Backend.Refused {
         Backend.User u = q.user();
-        if (u.level == 2 && u.profile.getOrDefault("company", "").isEmpty()) {
+        int review = b.mine.review(u);
+        if (u.level == 2 && review < 2) {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("status", 0);
-            r.put("msg", "请先完善企业资料");
-            r.put("is_tian", 0);
+            r.put("msg", review == 0 ? "请先完善企业资料" : "资料正在审核中");
+            r.put("is_tian", review);
             return json(r);
         }
         if (item == 0 && type == 2) return null; // only asks whether this user may buy
