@@ -1,8 +1,18 @@
 package com.solsaza.zdjy;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solsaza.zdjy.backend.Backend;
 import com.solsaza.zdjy.network.RetrofitServer;
 
@@ -10,18 +20,30 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the app's tests share: one backend replacement for the run, the app pointed at it, and waiting for answers. */
+/**
+ * What the app's tests share: one backend replacement for the run, the app pointed at it, waiting for answers,
+ * and what a user does on a screen (start it, tap, read, pull) and did before on others (a form posted).
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
@@ -103,6 +125,111 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idle();
             sleep(15);
+        }
+    }
+
+    /** Starts an activity with this intent and waits for its first answers. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Starts an activity with these extras and waits for its first answers. */
+    protected static <T extends Activity> T start(Class<T> type, Bundle extras) {
+        Intent intent = new Intent(context(), type);
+        if (extras != null) intent.putExtras(extras);
+        return start(type, intent);
+    }
+
+    /** The intent of the activity the last one started, its class checked. */
+    protected static Intent nextStarted(Activity from, Class<?> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** A tap, then the answers it asks for. */
+    protected static void click(View v) {
+        v.performClick();
+        settle();
+    }
+
+    /** A tap on view id of the activity, then the answers it asks for. */
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** The text of the TextView id under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView id on the activity's screen. */
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The row at position, scrolled into view when the list scrolls. */
+    protected static View row(RecyclerView r, int position) {
+        if (r.findViewHolderForAdapterPosition(position) == null) {
+            r.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return r.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the first of these ids that each row a recycler shows has. */
+    protected static List<String> texts(RecyclerView r, int... ids) {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < r.getAdapter().getItemCount(); i++) {
+            View row = row(r, i);
+            String found = null;
+            for (int id : ids) if (found == null && row.findViewById(id) != null) found = text(row, id);
+            if (found == null) throw new AssertionError("row " + i + " has none of the views asked for");
+            list.add(found);
+        }
+        return list;
+    }
+
+    /** The titles of these data objects, at most n. */
+    protected static List<String> titles(List<JsonObject> items, int n) {
+        List<String> list = new ArrayList<>();
+        for (JsonObject o : items) if (list.size() < n) list.add(o.get("title").getAsString());
+        return list;
+    }
+
+    /** A finger dragging down (a refresh) or up (a load-more) across a refresh layout, then let go. */
+    protected static void pull(View layout, boolean down) {
+        settle();
+        float from = down ? 10 : layout.getHeight() - 10;
+        float to = down ? from + 330 : from - 330;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 20, down ? from + 30 : from - 30, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 20, to, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 20, to, 0));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** A form ("key", "value", ...) posted to the backend as the app sends it, for what a user did before on other screens. */
+    protected static JsonObject post(String path, String... form) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i + 1 < form.length; i += 2) body.add(form[i], form[i + 1]);
+        try {
+            String s = new OkHttpClient().newCall(new Request.Builder().url(backend.url(path)).post(body.build()).build())
+                    .execute().body().string();
+            return new JsonParser().parse(s).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** How often the app has asked the backend for path so far. */
+    protected static int asked(String path) {
+        synchronized (backend.log) {
+            return Collections.frequency(backend.log, path);
         }
     }
 

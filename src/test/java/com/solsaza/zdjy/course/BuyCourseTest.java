@@ -25,7 +25,8 @@ public class BuyCourseTest extends CourseTest {
 
     @Test
     public void buyingAsksForTheProfileThenOpensTheSheetAndTheOrder() throws Exception {
-        Backend.User u = user(2, "11");
+        Backend.User u = signIn(2);
+        bindWorkType(u, "11");
         JsonObject c = backend.course.courses("11", 3, 0).get(0);
         int kid = c.get("id").getAsInt();
         VideoDataActivity a = course(2, kid, 0).get();

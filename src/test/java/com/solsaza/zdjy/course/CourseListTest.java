@@ -25,11 +25,11 @@ public class CourseListTest extends CourseTest {
 
     @Test
     public void courseListPagesFiltersBySubjectAndOpensACourse() {
-        user(1, "11");
+        bindWorkType(signIn(1), "11");
         Bundle extras = new Bundle();
         extras.putInt("gid", 1);
         CoursesActivity a = start(CoursesActivity.class, extras);
-        assertEquals(backend.data.getAsJsonObject("course_groups").get("1").getAsString(), text(a.getWindow().getDecorView(), R.id.title_name));
+        assertEquals(backend.data.getAsJsonObject("course_groups").get("1").getAsString(), text(a, R.id.title_name));
         RecyclerView list = (RecyclerView) a.findViewById(R.id.question_recycler);
         List<JsonObject> all = backend.course.courses("11", 1, 0);
         assertEquals(titles(all, 4), texts(list, R.id.adapter_title));
@@ -46,7 +46,7 @@ public class CourseListTest extends CourseTest {
         assertEquals(names, texts(subjects, R.id.kemu_name));
         click(row(subjects, 2).findViewById(R.id.kemu_name));
         assertFalse(pop.isShowing());
-        assertEquals(names.get(2), text(a.getWindow().getDecorView(), R.id.kemu_menu_name));
+        assertEquals(names.get(2), text(a, R.id.kemu_menu_name));
         int kid = backend.shell.subjects("11").get(1).getAsJsonObject().get("kid").getAsInt();
         List<JsonObject> some = backend.course.courses("11", 1, kid);
         assertEquals(titles(some, 4), texts(list, R.id.adapter_title));

@@ -25,7 +25,8 @@ public class CourseTabTest extends CourseTest {
 
     @Test
     public void courseTabShowsTheThreeGroupsOfTheWorkTypeAndOpensTheirLists() {
-        Backend.User u = user(1, "11");
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         click(main, R.id.tab_course);

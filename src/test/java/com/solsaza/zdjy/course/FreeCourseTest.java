@@ -23,13 +23,14 @@ public class FreeCourseTest extends CourseTest {
 
     @Test
     public void freeCourseShowsItsLessonsAndPlaysATappedOneRecordingItSeen() {
-        Backend.User u = user(1, "11");
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
         JsonObject c = backend.course.courses("11", 1, 0).get(0);
         int kid = c.get("id").getAsInt();
         List<JsonObject> lessons = backend.course.lessons(c);
         VideoDataActivity a = course(1, kid, 0).get();
-        assertEquals(c.get("title").getAsString(), text(a.getWindow().getDecorView(), R.id.video_title));
-        assertEquals(lessons.size() + "", text(a.getWindow().getDecorView(), R.id.keshi_num));
+        assertEquals(c.get("title").getAsString(), text(a, R.id.video_title));
+        assertEquals(lessons.size() + "", text(a, R.id.keshi_num));
         RecyclerView chapters = (RecyclerView) a.findViewById(R.id.coures_recycler);
         assertEquals(Arrays.asList("基础知识", "第二章"), texts(chapters, R.id.chapter_name));
         MyJZVideoPlayer player = (MyJZVideoPlayer) a.findViewById(R.id.videoplayer);
@@ -40,7 +41,7 @@ public class FreeCourseTest extends CourseTest {
         click(row(first, 1).findViewById(R.id.festival_item));
         assertEquals(backend.url(lessons.get(1).get("video").getAsString()), player.getCurrentUrl());
         assertTrue(player.currentState == JZVideoPlayer.CURRENT_STATE_PREPARING || player.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING);
-        assertEquals(lessons.get(1).get("title").getAsString(), text(a.getWindow().getDecorView(), R.id.video_title));
+        assertEquals(lessons.get(1).get("title").getAsString(), text(a, R.id.video_title));
         assertTrue(backend.course.seen.contains(u.mobile + "|" + lessons.get(1).get("id").getAsInt()));
 
         // opened again, the lesson shows as seen

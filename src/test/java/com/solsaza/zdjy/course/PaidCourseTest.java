@@ -26,7 +26,8 @@ public class PaidCourseTest extends CourseTest {
 
     @Test
     public void paidCourseOffersBuyingThenTheRestOfTheTrialThenPlays() throws Exception {
-        Backend.User u = user(1, "11");
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
         JsonObject c = backend.course.courses("11", 2, 0).get(0);
         int kid = c.get("id").getAsInt();
         List<JsonObject> lessons = backend.course.lessons(c);

@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class PracticeTest extends CourseTest {
 
     private static VideoDataActivity boughtCourse(List<JsonObject> lessons) throws Exception {
-        Backend.User u = user(1, "11");
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
         JsonObject c = backend.course.courses("11", 3, 0).get(0);
         buy(u, c.get("id").getAsInt(), 0);
         lessons.addAll(backend.course.lessons(c));

@@ -1,13 +1,10 @@
 package com.solsaza.zdjy.home;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -42,30 +39,16 @@ abstract class HomeTest extends AppTest {
         return cids;
     }
 
-    /** The first n titles of a list of data objects. */
-    static List<String> titles(List<JsonObject> items, int n) {
-        List<String> list = new ArrayList<>();
-        for (JsonObject o : items) if (list.size() < n) list.add(o.get("title").getAsString());
-        return list;
-    }
-
-    /** The texts of view id in every row a recycler shows. */
-    static List<String> texts(RecyclerView r, int id) {
+    /** AppTest's texts of the rows, once the screen has laid out what changed. */
+    protected static List<String> texts(RecyclerView r, int... ids) {
         drawn();
-        List<String> list = new ArrayList<>();
-        for (int i = 0; i < r.getAdapter().getItemCount(); i++) {
-            list.add(((TextView) r.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
-        }
-        return list;
+        return AppTest.texts(r, ids);
     }
 
-    static View row(RecyclerView r, int position) {
+    /** AppTest's row, once the screen has laid out what changed. */
+    protected static View row(RecyclerView r, int position) {
         drawn();
-        return r.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return AppTest.row(r, position);
     }
 
     /** Lets the screen lay out what changed (the frames the paused looper holds back). */
@@ -78,25 +61,5 @@ abstract class HomeTest extends AppTest {
             if (f instanceof HomeFragment) return f.getView();
         }
         throw new AssertionError("no home tab");
-    }
-
-    static void click(View v) {
-        v.performClick();
-        settle();
-    }
-
-    /** A finger dragging down (a refresh) or up (a load-more) across a refresh layout, then let go. */
-    static void pull(View layout, boolean down) {
-        settle();
-        float from = down ? 10 : layout.getHeight() - 10;
-        float to = down ? from + 330 : from - 330;
-        float start = down ? from + 30 : from - 30;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, from, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 20, start, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 20, to, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 20, to, 0));
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

@@ -33,7 +33,7 @@ public class NewsListsTest extends HomeTest {
         settle();
         List<JsonObject> all = backend.home.news(4);
         RecyclerView list = (RecyclerView) a.findViewById(R.id.zixun_recycler);
-        assertEquals("行业热点", text(a.getWindow().getDecorView(), R.id.title_name));
+        assertEquals("行业热点", text(a, R.id.title_name));
         assertEquals(HomeApi.PAGE, list.getAdapter().getItemCount());
         View refresh = a.findViewById(R.id.smartRefreshLayout);
         for (int shown = HomeApi.PAGE; shown < all.size(); shown = Math.min(shown + HomeApi.PAGE, all.size())) {
@@ -62,7 +62,7 @@ public class NewsListsTest extends HomeTest {
         MoreZiXunActivity news = Robolectric.buildActivity(MoreZiXunActivity.class).setup().get();
         settle();
         RecyclerView list = (RecyclerView) news.findViewById(R.id.zixun_recycler);
-        assertEquals("考试资讯", text(news.getWindow().getDecorView(), R.id.title_name));
+        assertEquals("考试资讯", text(news, R.id.title_name));
         assertEquals(backend.home.news(2).get(0).get("title").getAsString(), text(row(list, 0), R.id.adapter_name));
         click(row(list, 0));
         assertEquals(2, shadowOf(news).getNextStartedActivity().getExtras().getInt("type"));
@@ -72,7 +72,7 @@ public class NewsListsTest extends HomeTest {
             Intent open = new Intent(context(), MoreListActivity.class).putExtra("tid", tids[i]);
             MoreListActivity a = Robolectric.buildActivity(MoreListActivity.class, open).setup().get();
             settle();
-            assertEquals(i == 0 ? "政策法规" : "人才招聘", text(a.getWindow().getDecorView(), R.id.title_name));
+            assertEquals(i == 0 ? "政策法规" : "人才招聘", text(a, R.id.title_name));
             RecyclerView rows = (RecyclerView) a.findViewById(R.id.zhengce_recycler);
             JsonObject first = backend.home.news(tids[i]).get(0);
             assertEquals(first.get("title").getAsString(), text(row(rows, 0), R.id.adapter_name));

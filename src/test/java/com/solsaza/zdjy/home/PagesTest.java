@@ -27,7 +27,7 @@ public class PagesTest extends HomeTest {
         for (int type = 1; type <= 7; type++) {
             Intent open = new Intent(context(), AdvisoryWebActivity.class).putExtra("type", type).putExtra("url", url);
             AdvisoryWebActivity a = Robolectric.buildActivity(AdvisoryWebActivity.class, open).setup().get();
-            assertEquals(titles[type - 1], text(a.getWindow().getDecorView(), R.id.title_name));
+            assertEquals(titles[type - 1], text(a, R.id.title_name));
             assertEquals(url, shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());
             click(a.findViewById(R.id.title_back));
             assertTrue(a.isFinishing());
@@ -41,7 +41,7 @@ public class PagesTest extends HomeTest {
             Intent open = new Intent(context(), AboutUsActivity.class).putExtra("id", page.get("id").getAsInt());
             AboutUsActivity a = Robolectric.buildActivity(AboutUsActivity.class, open).setup().get();
             settle();
-            assertEquals(page.get("title").getAsString(), text(a.getWindow().getDecorView(), R.id.title_name));
+            assertEquals(page.get("title").getAsString(), text(a, R.id.title_name));
             assertEquals(page.get("content").getAsString(), shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
         }
         Robolectric.buildActivity(AboutUsActivity.class, new Intent(context(), AboutUsActivity.class).putExtra("id", 99)).setup();

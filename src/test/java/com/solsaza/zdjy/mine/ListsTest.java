@@ -49,7 +49,7 @@ public class ListsTest extends MineTest {
         assertEquals(backend.question.paper(1).get("title").getAsString(), text(row(list, 0), R.id.bought_title));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_free).getVisibility());
         list.scrollToPosition(4);
-        pullUp(a.findViewById(R.id.smartRefreshLayout));
+        pull(a.findViewById(R.id.smartRefreshLayout), false);
         assertEquals(10, list.getAdapter().getItemCount());
     }
 
@@ -58,7 +58,7 @@ public class ListsTest extends MineTest {
         Backend.User u = signIn(1);
         u.cid = "11";
         JsonObject lesson = backend.course.lessons(backend.course.course(1)).get(0);
-        post("api.php/member/seevideo", "token=" + u.token + "&kid=1&vid=" + lesson.get("id").getAsInt());
+        post("api.php/member/seevideo", "token", u.token, "kid", "1", "vid", lesson.get("id").getAsInt() + "");
         order(u, 1, 8, true);
         GeneralPurposeActivity a = open(R.id.mine_kecheng, "我的课程");
         RecyclerView list = (RecyclerView) a.findViewById(R.id.general_recycler);

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -54,8 +53,8 @@ public class OrderTest extends AppTest {
         RetrofitServer.initRetrofit();
     }
 
-    /** Taps a view as a user does: the main looper runs on afterwards (and ButterKnife takes the next tap). */
-    private static void click(Activity a, int id) {
+    /** Taps a view as a user does: the main looper runs on afterwards (and ButterKnife takes the next tap); unlike click, no wait for answers. */
+    private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -72,26 +71,12 @@ public class OrderTest extends AppTest {
         return String.format(Locale.US, "%.2f", v);
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Row i of the list on a "mine" page. */
     private static View row(Activity a, int i) {
         RecyclerView list = a.findViewById(R.id.general_recycler);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return list.getChildAt(i);
-    }
-
-    private static int asked(String path) {
-        synchronized (backend.log) {
-            return Collections.frequency(backend.log, path);
-        }
     }
 
     /** The confirm screen as the buy dialogs open it: type 1 paper package cid, type 2 course kid. */
@@ -105,11 +90,9 @@ public class OrderTest extends AppTest {
 
     /** Taps 去支付 and returns the payment screen it opens. */
     private static Intent submit(ConfirmOrderActivity a) {
-        click(a, R.id.tv_goto_pay);
+        tap(a, R.id.tv_goto_pay);
         settle();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ZhiFuActivity.class.getName(), next.getComponent().getClassName());
-        return next;
+        return nextStarted(a, ZhiFuActivity.class);
     }
 
     /** A personal user's submitted order of the first paper package, on its payment screen. */
@@ -236,7 +219,7 @@ public class OrderTest extends AppTest {
         seat(seats, 0, "13800000000");
         seat(seats, 1, "1380000");
         int sent = asked("api.php/member/com_orderdo_st");
-        click(a, R.id.tv_goto_pay);
+        tap(a, R.id.tv_goto_pay);
         settle();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
@@ -245,7 +228,7 @@ public class OrderTest extends AppTest {
         assertFalse(d.isShowing());
 
         seat(seats, 1, "13800000001");
-        click(a, R.id.tv_goto_pay); // seat 3 was never filled in
+        tap(a, R.id.tv_goto_pay); // seat 3 was never filled in
         settle();
         assertEquals("3", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.xueyuan_num));
         assertEquals(sent, asked("api.php/member/com_orderdo_st"));
@@ -258,20 +241,20 @@ public class OrderTest extends AppTest {
         ZhiFuActivity z = paperOrderToPay();
         String sn = z.getIntent().getStringExtra("ordersn");
         int dopay = asked("api.php/member/dopay");
-        click(z, R.id.tv_zhifu);
+        tap(z, R.id.tv_zhifu);
         assertEquals("请选择支付方式!", ShadowToast.getTextOfLatestToast());
         assertEquals(dopay, asked("api.php/member/dopay"));
 
-        click(z, R.id.weixin_zhifu);
+        tap(z, R.id.weixin_zhifu);
         assertEquals(R.drawable.xuanzhong, shadowOf(((ImageView) z.findViewById(R.id.wx_xuanze)).getDrawable()).getCreatedFromResId());
-        click(z, R.id.tv_zhifu);
+        tap(z, R.id.tv_zhifu);
         settle();
         assertEquals(sn, context().getSharedPreferences("user_info", 0).getString("ordersn", ""));
 
-        click(z, R.id.zhifubao_zhifu);
+        tap(z, R.id.zhifubao_zhifu);
         assertEquals(R.drawable.danxuankuang, shadowOf(((ImageView) z.findViewById(R.id.wx_xuanze)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.xuanzhong, shadowOf(((ImageView) z.findViewById(R.id.zfb_xuanze)).getDrawable()).getCreatedFromResId());
-        click(z, R.id.tv_zhifu);
+        tap(z, R.id.tv_zhifu);
         settle();
         // the served Alipay SDK answers here (5000: it finds no Alipay), and that is no payment
         until("Alipay's answer", () -> "支付错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -293,8 +276,8 @@ public class OrderTest extends AppTest {
     public void wechatsAnswerIsTakenAndTheResultPageShowsThePaidOrder() {
         ZhiFuActivity z = paperOrderToPay();
         String sn = z.getIntent().getStringExtra("ordersn");
-        click(z, R.id.weixin_zhifu);
-        click(z, R.id.tv_zhifu);
+        tap(z, R.id.weixin_zhifu);
+        tap(z, R.id.tv_zhifu);
         settle();
 
         WXPayEntryActivity cancelled = wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
@@ -321,7 +304,7 @@ public class OrderTest extends AppTest {
         assertEquals(sn, text(done, R.id.order_number));
         assertEquals(money(first("packages", null, 0).get("price1").getAsDouble()), text(done, R.id.pay_price));
         assertEquals(backend.order.orders.get(sn).paytime, text(done, R.id.pay_time));
-        click(done, R.id.comeback_order);
+        tap(done, R.id.comeback_order);
         assertTrue(done.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
         boolean mineShown = false;
@@ -382,7 +365,7 @@ public class OrderTest extends AppTest {
         VideoDataActivity v = Robolectric.buildActivity(VideoDataActivity.class, video).setup().get();
         settle();
         assertEquals("补交余下费用", text(v, R.id.tv_buy));
-        click(v, R.id.tv_buy);
+        tap(v, R.id.tv_buy);
         settle();
         Intent rest = shadowOf(v).getNextStartedActivity();
         assertEquals(ZhiFuActivity.class.getName(), rest.getComponent().getClassName());

@@ -54,7 +54,8 @@ public class AnswerTest extends QuestionTest {
 
     @Test
     public void aPaperShowsItsFactsAndStartsOrResumesItsProgress() throws Exception {
-        Backend.User u = user(1, "11");
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
         QuestionsActivity list = PaperListsTest.list(1);
         click(row((RecyclerView) list.findViewById(R.id.question_recycler), 0).findViewById(R.id.image_dati));
         DoingQuestionActivity d = follow(list, DoingQuestionActivity.class);
@@ -85,7 +86,7 @@ public class AnswerTest extends QuestionTest {
 
     @Test
     public void anExamTakesEveryKindOfAnswerWithTheCountdownAndTheAnswerSheet() {
-        user(1, "11");
+        bindWorkType(signIn(1), "11");
         AnswerActivity a = exam(2, 1, 60);
         View v = a.getWindow().getDecorView();
         assertEquals("01:00:00", text(v, R.id.tv_hours) + ":" + text(v, R.id.tv_minutes) + ":" + text(v, R.id.tv_hs));
@@ -131,7 +132,8 @@ public class AnswerTest extends QuestionTest {
 
     @Test
     public void progressIsSavedAfterAskingAndComesBackWithTheTimeLeft() {
-        Backend.User u = user(1, "11");
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
         AnswerActivity a = exam(2, 1, 30);
         click(a, R.id.save_jindu);
         assertEquals("无法保存进度!", ShadowToast.getTextOfLatestToast());
@@ -158,7 +160,8 @@ public class AnswerTest extends QuestionTest {
 
     @Test
     public void handingInGradesThePaperShowsTheScoreSheetAndTheAnalysis() {
-        Backend.User u = user(1, "11");
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
         AnswerActivity a = exam(2, 1, 60);
         click(a, R.id.liji_jiaojuan);
         click(dialog().findViewById(R.id.tv_queding));
@@ -200,7 +203,7 @@ public class AnswerTest extends QuestionTest {
 
     @Test
     public void theBackKeyAsksBeforeLeaving() {
-        user(1, "11");
+        bindWorkType(signIn(1), "11");
         AnswerActivity a = exam(1, 7, 45);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         settle();

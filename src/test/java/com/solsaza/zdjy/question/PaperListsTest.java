@@ -47,7 +47,8 @@ public class PaperListsTest extends QuestionTest {
 
     @Test
     public void tabIsTitledWithTheWorkTypeAndOpensItsEntries() {
-        Backend.User u = user(1, "11");
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         click(main, R.id.tab_question);
@@ -67,11 +68,11 @@ public class PaperListsTest extends QuestionTest {
 
     @Test
     public void freeMockPapersArePagedAndFilteredBySubject() {
-        user(1, "11");
+        bindWorkType(signIn(1), "11");
         QuestionsActivity a = list(1);
         RecyclerView papers = (RecyclerView) a.findViewById(R.id.question_recycler);
         List<String> all = titles("mock", "11", 0, true);
-        assertEquals("模拟试卷", text(a.getWindow().getDecorView(), R.id.title_name));
+        assertEquals("模拟试卷", text(a, R.id.title_name));
         assertEquals(all.subList(0, 5), texts(papers, R.id.paper_title));
         pull(a.findViewById(R.id.smartRefreshLayout), false);
         assertEquals(all, texts(papers, R.id.paper_title));
@@ -79,7 +80,7 @@ public class PaperListsTest extends QuestionTest {
         // a subject starts again at its first page, and the next page follows it
         subject(a, 0);
         List<String> first = titles("mock", "11", 1, true);
-        assertEquals(backend.shell.subjects("11").get(0).getAsJsonObject().get("name").getAsString(), text(a.getWindow().getDecorView(), R.id.kemu_menu_name));
+        assertEquals(backend.shell.subjects("11").get(0).getAsJsonObject().get("name").getAsString(), text(a, R.id.kemu_menu_name));
         assertEquals(first.subList(0, 5), texts(papers, R.id.paper_title));
         pull(a.findViewById(R.id.smartRefreshLayout), false);
         assertEquals(first, texts(papers, R.id.paper_title));
@@ -89,7 +90,8 @@ public class PaperListsTest extends QuestionTest {
 
     @Test
     public void enterpriseUsersAreOfferedThePackagesToBuy() {
-        Backend.User u = user(2, "12");
+        Backend.User u = signIn(2);
+        bindWorkType(u, "12");
         QuestionsActivity a = list(1);
         RecyclerView packages = (RecyclerView) a.findViewById(R.id.question_recycler);
         assertEquals(2, packages.getAdapter().getItemCount());
@@ -122,11 +124,11 @@ public class PaperListsTest extends QuestionTest {
 
     @Test
     public void pastPapersArePagedAndFilteredBySubject() {
-        user(1, "11");
+        bindWorkType(signIn(1), "11");
         QuestionsActivity a = list(3);
         RecyclerView papers = (RecyclerView) a.findViewById(R.id.question_recycler);
         List<String> all = titles("past", "11", 0, false);
-        assertEquals("往年真题", text(a.getWindow().getDecorView(), R.id.title_name));
+        assertEquals("往年真题", text(a, R.id.title_name));
         assertEquals(all.subList(0, 5), texts(papers, R.id.paper_title));
         assertEquals(paper(7).getAsJsonArray("questions").size() + "", text(row(papers, 0), R.id.ti_num));
         pull(a.findViewById(R.id.smartRefreshLayout), false);

@@ -1,99 +1,69 @@
 package com.solsaza.zdjy.question;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solsaza.zdjy.AppTest;
 import com.solsaza.zdjy.R;
 import com.solsaza.zdjy.backend.Backend;
 import com.solsaza.zdjy.network.RetrofitServer;
 
-import org.robolectric.Robolectric;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the question area's tests share. */
 abstract class QuestionTest extends AppTest {
 
-    /** A signed-in user of this level bound to work sub-type cid, in the backend and in the app's settings, as after the app's start. */
-    static Backend.User user(int level, String cid) {
+    /** The question screens are opened from the started app, whose MainActivity has set up the client. */
+    @Before
+    public void appStarted() {
         RetrofitServer.initRetrofit();
-        Backend.User u = signIn(level);
-        u.cid = cid;
-        u.workName = backend.shell.workType(cid).get("name").getAsString();
-        context().getSharedPreferences("user_info", 0).edit().putString("workName", u.workName).commit();
-        return u;
-    }
-
-    /** Starts an activity with these extras and waits for its first answers. */
-    static <T extends Activity> T start(Class<T> type, Bundle extras) {
-        Intent intent = new Intent(context(), type);
-        if (extras != null) intent.putExtras(extras);
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return a;
     }
 
     /** The activity the last one started, opened in turn. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next.getExtras());
+        return start(type, nextStarted(from, type).getExtras());
     }
 
-    /** A tap, then the answers and the animations it starts. */
-    static void click(View v) {
+    /** A tap, then the answers and the animations it starts: unlike AppTest's, the clock runs on for a page turn. */
+    protected static void click(View v) {
         View pager = v.getRootView().findViewById(R.id.viewpager);
-        v.performClick();
-        settle();
+        AppTest.click(v);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         if (pager != null) pager.computeScroll(); // the page turn's last frame
         settle();
     }
 
-    static void click(Activity a, int id) {
+    /** A tap on view id of the activity, with the page turn of this area's click. */
+    protected static void click(Activity a, int id) {
         click(a.findViewById(id));
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Row position of a list as the list shows it when scrolled there. */
+    /** Row position of a list as the list shows it when scrolled there: unlike AppTest's, bound afresh, not looked up. */
     @SuppressWarnings("unchecked")
-    static View row(RecyclerView r, int position) {
+    protected static View row(RecyclerView r, int position) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = r.getAdapter();
         RecyclerView.ViewHolder h = adapter.createViewHolder(r, adapter.getItemViewType(position));
         adapter.bindViewHolder(h, position);
         return h.itemView;
     }
 
-    /** The texts of view id in every row a recycler shows. */
-    static List<String> texts(RecyclerView r, int id) {
+    /** The texts of view id in every row a recycler shows, the rows bound as this area's row does. */
+    protected static List<String> texts(RecyclerView r, int id) {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < r.getAdapter().getItemCount(); i++) list.add(text(row(r, i), id));
         return list;
@@ -111,20 +81,12 @@ abstract class QuestionTest extends AppTest {
         return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + item).getView();
     }
 
-    /** A finger dragging down (a refresh) or up at the end of the list (a load-more) across a refresh layout, then let go. */
-    static void pull(View layout, boolean down) {
+    /** A finger dragging down (a refresh) or up (a load-more) across a refresh layout: unlike AppTest's, a load-more at the end of the list. */
+    protected static void pull(View layout, boolean down) {
         View list = ((android.view.ViewGroup) layout).getChildAt(((android.view.ViewGroup) layout).getChildCount() - 1);
         if (!down && list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        float from = down ? 10 : layout.getHeight() - 10;
-        float to = down ? from + 330 : from - 330;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, from, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 20, down ? from + 30 : from - 30, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 20, to, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 20, to, 0));
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppTest.pull(layout, down);
     }
 
     /** A paper of the data: {id, cid, kid, kind, ...}. */
@@ -150,17 +112,8 @@ abstract class QuestionTest extends AppTest {
         return backend.question.question(tid).get("answer").getAsString();
     }
 
-    /** A request to the backend as the app would send it, for setting up what a user did before. */
-    static JsonObject post(String path, String... form) throws Exception {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i + 1 < form.length; i += 2) body.add(form[i], form[i + 1]);
-        String s = new OkHttpClient().newCall(new Request.Builder().url(backend.host() + path).post(body.build()).build())
-                .execute().body().string();
-        return new JsonParser().parse(s).getAsJsonObject();
-    }
-
     /** The user starts paper (rid, kid) and hands in these "tid:answer||..." answers. */
-    static JsonObject handIn(Backend.User u, int rid, int kid, String result) throws Exception {
+    static JsonObject handIn(Backend.User u, int rid, int kid, String result) {
         post("api.php/member/startks", "token", u.token, "rid", rid + "", "kid", kid + "");
         return post("api.php/member/jiaojuan", "token", u.token, "rid", rid + "", "kid", kid + "", "result", result);
     }

@@ -25,7 +25,8 @@ public class RecordsTest extends QuestionTest {
 
     @Test
     public void recordsListWhatWasHandedInAndReopenOrAnalyseIt() throws Exception {
-        Backend.User u = user(1, "11");
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
         // mock papers 2 to 6 and 13 (the second subject), then past paper 7 (rid 1)
         for (int kid : new int[]{2, 3, 4, 5, 6, 13}) handIn(u, 2, kid, kid == 13 ? "109:1" : "104:1");
         handIn(u, 1, 7, "101:A||102:B||103:CBA");
@@ -35,7 +36,7 @@ public class RecordsTest extends QuestionTest {
         RecyclerView records = (RecyclerView) a.findViewById(R.id.question_recycler);
         List<String> newest = new ArrayList<>();
         for (int kid : new int[]{7, 13, 6, 5, 4, 3, 2}) newest.add(paper(kid).get("title").getAsString());
-        assertEquals("练习记录", text(a.getWindow().getDecorView(), R.id.title_name));
+        assertEquals("练习记录", text(a, R.id.title_name));
         assertEquals(newest.subList(0, 5), texts(records, R.id.adapter_title));
         View past = row(records, 0);
         assertEquals("3/5", text(past, R.id.adapter_jindu));

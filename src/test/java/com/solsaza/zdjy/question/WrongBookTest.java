@@ -1,7 +1,6 @@
 package com.solsaza.zdjy.question;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -38,18 +37,13 @@ public class WrongBookTest extends QuestionTest {
         return text(v, R.id.danxuan_num) + text(v, R.id.duoxuan_num) + text(v, R.id.panduan_num);
     }
 
-    static Intent next(Activity a, Class<?> type) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     @Test
     public void theBookCountsEachKindBySubjectAndOpensItsRedoAndAnalysis() throws Exception {
-        Backend.User u = user(1, "11");
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
         handIn(u, 2, 1, "101:B||103:AB||104:1||102:C");
         handIn(u, 2, 13, "106:B");
-        ErrorQuestionsActivity a = start(ErrorQuestionsActivity.class, null);
+        ErrorQuestionsActivity a = start(ErrorQuestionsActivity.class, (Bundle) null);
         assertEquals("211", counts(a));
         PaperListsTest.subject(a, 1);
         assertEquals("100", counts(a));
@@ -58,25 +52,26 @@ public class WrongBookTest extends QuestionTest {
         assertEquals("暂无错题", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
         click(a, R.id.danxuan_renew_zuoti);
-        Bundle redo = next(a, AnswerActivity.class).getExtras();
+        Bundle redo = nextStarted(a, AnswerActivity.class).getExtras();
         assertEquals(5, redo.getInt("type"));
         assertEquals(Arrays.asList("106"), redo.getStringArrayList("ids"));
         assertEquals(Arrays.asList("2"), redo.getStringArrayList("rids"));
         assertEquals(Arrays.asList("13"), redo.getStringArrayList("kids"));
         click(a, R.id.danxuan_look_jiexi);
-        Bundle look = next(a, ChaKanJieXiActivity.class).getExtras();
+        Bundle look = nextStarted(a, ChaKanJieXiActivity.class).getExtras();
         assertEquals(2, look.getInt("type"));
         assertEquals(Arrays.asList("106"), look.getStringArrayList("ids"));
     }
 
     @Test
     public void redoneQuestionsAreGradedAndThoseNowRightLeaveTheBook() throws Exception {
-        Backend.User u = user(1, "11");
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
         handIn(u, 2, 1, "101:B||102:A");
-        ErrorQuestionsActivity book = start(ErrorQuestionsActivity.class, null);
+        ErrorQuestionsActivity book = start(ErrorQuestionsActivity.class, (Bundle) null);
         click(book, R.id.danxuan_renew_zuoti);
         AnswerActivity a = follow(book, AnswerActivity.class);
-        assertEquals("课堂练习", text(a.getWindow().getDecorView(), R.id.tv_zuoti));
+        assertEquals("课堂练习", text(a, R.id.tv_zuoti));
         click(page(a, 0).findViewById(R.id.xuanxiang_a));
         click(page(a, 1).findViewById(R.id.xuanxiang_b));
         click(a, R.id.liji_jiaojuan);
@@ -99,7 +94,8 @@ public class WrongBookTest extends QuestionTest {
 
     @Test
     public void aRemovedQuestionLeavesTheBookAndTheRestStaysInStep() throws Exception {
-        Backend.User u = user(1, "11");
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
         handIn(u, 1, 7, "101:B");
         handIn(u, 2, 13, "106:B");
         Bundle b = new Bundle();
@@ -111,20 +107,21 @@ public class WrongBookTest extends QuestionTest {
         click(a, R.id.cuoti_yichu);
         assertEquals("已移出错题本", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.question.book.get(u.mobile).containsKey(101));
-        assertEquals("1", text(a.getWindow().getDecorView(), R.id.progress_max));
+        assertEquals("1", text(a, R.id.progress_max));
         assertEquals(backend.question.question(106).get("title").getAsString(), text(page(a, 0), R.id.ti_title));
 
         click(page(a, 0).findViewById(R.id.xuanxiang_c));
         click(a, R.id.liji_jiaojuan);
         ChengJiDanActivity sheet = follow(a, ChengJiDanActivity.class);
-        assertEquals("0分", text(sheet.getWindow().getDecorView(), R.id.danxuan_fenshu));
-        assertEquals("2分", text(sheet.getWindow().getDecorView(), R.id.danxuan_zongfen));
+        assertEquals("0分", text(sheet, R.id.danxuan_fenshu));
+        assertEquals("2分", text(sheet, R.id.danxuan_zongfen));
         assertArrayEquals(new String[]{"106", "13", "2"}, backend.question.book.get(u.mobile).get(106));
     }
 
     @Test
     public void mineShowsTheSameBookWithRedoAndAnalysisPerKind() throws Exception {
-        Backend.User u = user(1, "11");
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
         handIn(u, 2, 1, "101:B||104:1");
         handIn(u, 2, 13, "109:2");
         Bundle b = new Bundle();
@@ -139,18 +136,18 @@ public class WrongBookTest extends QuestionTest {
         click(a, R.id.duoxuan_renew_zuoti);
         assertEquals("暂无错题", ShadowToast.getTextOfLatestToast());
         click(a, R.id.panduan_renew_zuoti);
-        Bundle redo = next(a, AnswerActivity.class).getExtras();
+        Bundle redo = nextStarted(a, AnswerActivity.class).getExtras();
         assertEquals(4, redo.getInt("type"));
         assertEquals(Arrays.asList("104"), redo.getStringArrayList("ids"));
         AnswerActivity again = start(AnswerActivity.class, redo);
         click(page(again, 0).findViewById(R.id.cuowu_b));
         click(again, R.id.liji_jiaojuan);
         ChengJiDanActivity sheet = follow(again, ChengJiDanActivity.class);
-        assertEquals("1分", text(sheet.getWindow().getDecorView(), R.id.panduan_fenshu));
+        assertEquals("1分", text(sheet, R.id.panduan_fenshu));
         assertEquals(View.GONE, sheet.findViewById(R.id.ll_danxuan).getVisibility());
 
         click(a, R.id.danxuan_look_jiexi);
-        Bundle look = next(a, ChaKanJieXiActivity.class).getExtras();
+        Bundle look = nextStarted(a, ChaKanJieXiActivity.class).getExtras();
         assertEquals(2, look.getInt("type"));
         assertEquals(Arrays.asList("101"), look.getStringArrayList("ids"));
     }

@@ -26,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -97,7 +96,7 @@ public class ShellTest extends AppTest {
     }
 
     private static String title(MainActivity main, Class<? extends Fragment> tab) {
-        return ((TextView) tab(main, tab).getView().findViewById(R.id.toolbar_name)).getText().toString();
+        return text(tab(main, tab).getView(), R.id.toolbar_name);
     }
 
     private static Fragment shown(MainActivity main) {
@@ -109,12 +108,6 @@ public class ShellTest extends AppTest {
             }
         }
         return shown;
-    }
-
-    private static int asked(String path) {
-        synchronized (backend.log) {
-            return Collections.frequency(backend.log, path);
-        }
     }
 
     // issue 2 item 10

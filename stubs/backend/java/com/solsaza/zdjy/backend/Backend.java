@@ -2,14 +2,13 @@
  * Stand-in for the app's PHP backend (api.php/..., not to be had here): a small working replacement on the
  * JDK's HTTP server. It answers the form POSTs that network/RequestServes declares with
  * {"status":1,"msg":"...","result":...}, -99 for an unknown or replaced token, another status with a msg when
- * it refuses. Its content comes from the data files under resources/backend, its state lives for one run.
+ * it refuses. Its content comes from the data file resources/backend/data.json, its state lives for one run.
  * Each area of the app has its own class here (ShellApi, HomeApi, ...) that registers its endpoints.
  */
 package com.solsaza.zdjy.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -33,12 +32,10 @@ import java.util.concurrent.Executors;
 
 public class Backend {
 
-    /** The areas' data files, merged into {@link #data} by their top-level keys. */
-    private static final String[] DATA = {"shell", "home", "course", "question", "mine", "order"};
-
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    public final JsonObject data = new JsonObject();
+    /** The content: work types, news, pages, courses, questions, papers, packages, teachers, prices. */
+    public final JsonObject data;
     /** Users by mobile, and the one live token of each. */
     public final Map<String, User> users = new ConcurrentHashMap<>();
     public final Map<String, User> tokens = new ConcurrentHashMap<>();
@@ -56,12 +53,8 @@ public class Backend {
     public final OrderApi order;
 
     public Backend(int port) throws IOException {
-        for (String name : DATA) {
-            InputStream in = Backend.class.getResourceAsStream("/backend/" + name + ".json");
-            if (in == null) continue;
-            JsonObject part = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : part.entrySet()) data.add(e.getKey(), e.getValue());
-        }
+        InputStream in = Backend.class.getResourceAsStream("/backend/data.json");
+        data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {

@@ -3,7 +3,7 @@
  * The Course tab (cutui), a course group's list (course), a free course (seefree), a paid course as this user may
  * see it (cuview), a lesson seen (seevideo), the details page (api.php/course/detail/id/N) and the Mine tab's
  * "my courses" (mycourse, mcdel).
- * Data: course.json "courses" = [{id, cid (work sub-type), gid (1 free, 2 trial, 3 class package), kid (subject),
+ * Data: data.json "courses" = [{id, cid (work sub-type), gid (1 free, 2 trial, 3 class package), kid (subject),
  * title, pic, price1 (personal), price2 (enterprise), intro, chapters: [{zhang, name, lessons: [{id, title,
  * video, tids: [question ids], try?}]}]}], "course_groups" = {gid: name}. A trial (gid 2 bought with isti 1)
  * opens the lessons marked "try"; a course paid in full opens them all; a free course is open to everyone.

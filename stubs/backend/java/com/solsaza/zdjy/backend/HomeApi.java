@@ -2,8 +2,8 @@
  * Part of the stand-in for the app's PHP backend (see Backend): the endpoints of the app's home area.
  * The home tab (member/cuinex), the news lists by tid (news/index, paged by p from 1), the single pages
  * (Index/commona, and index.php/index/commona/id/N as a web page) and the news rows' web pages
- * (index.php/news/view/id/N). Content: home.json "banners", "news", "pages"; the free courses come from
- * course.json "courses".
+ * (index.php/news/view/id/N). Content: data.json "banners", "news", "pages"; the free courses come from
+ * data.json "courses".
  */
 package com.solsaza.zdjy.backend;
 
@@ -98,7 +98,7 @@ public class HomeApi {
         return r;
     }
 
-    /** The free courses (gid 1) of a work sub-type, as course.json lists them (none while it has none). */
+    /** The free courses (gid 1) of a work sub-type, as data.json lists them (none while it has none). */
     public List<JsonObject> freeCourses(String cid) {
         List<JsonObject> list = new ArrayList<>();
         JsonArray courses = b.data.getAsJsonArray("courses");

@@ -3,7 +3,7 @@
  * The profile (member/uinfo), saving it with the avatar (member/save; the avatar is served back by
  * member/avatar), the download/invite QR codes (member/acode, member/icode, made with zxing), the head
  * teacher or service contact (member/banzhuren, with his WeChat QR from member/tcode) and the timetable
- * page (index.php/member/kcb). Data: mine.json "mine" (defaults, points), "teachers", "timetable".
+ * page (index.php/member/kcb). Data: data.json "mine" (defaults, points), "teachers", "timetable".
  */
 package com.solsaza.zdjy.backend;
 

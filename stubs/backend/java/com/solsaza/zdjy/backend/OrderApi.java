@@ -1,12 +1,12 @@
 /*
  * Part of the stand-in for the app's PHP backend (see Backend): the endpoints of the app's order area.
  * Confirming an order (member/order for a course, member/order_st for a paper package: a new order number,
- * the unit price for the user's level from course.json "courses" / question.json "packages", total = price x
+ * the unit price for the user's level from data.json "courses" / "packages", total = price x
  * seats), submitting it (orderdo / orderdo_st personal, com_orderdo / com_orderdo_st enterprise with one
  * mobile per seat), the channel's pay parameters (dopay), the result (payres), the rest of a trial course
  * (tiyanpay) and the "my orders" lists (abuy_course, abuy_paper, odnopay, oddel).
  * No payment service exists here: an order stays unpaid until notifyPaid, which only tests call.
- * Settings: order.json "pay" (the channels' app ids) and "trial_share" (the part of the price a trial costs).
+ * Settings: data.json "pay" (the channels' app ids) and "trial_share" (the part of the price a trial costs).
  */
 package com.solsaza.zdjy.backend;
 

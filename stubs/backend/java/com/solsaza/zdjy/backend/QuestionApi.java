@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's PHP backend (see Backend): the endpoints of the app's question area
  * (paper lists, a paper's facts, answering, saved progress, grading, practice records, the wrong-question
  * book, the analysis, the user's question banks).
- * Data: question.json "questions" = [{id, kid (subject), type (1 single, 2 multiple, 3 true/false "1"/"2",
+ * Data: data.json "questions" = [{id, kid (subject), type (1 single, 2 multiple, 3 true/false "1"/"2",
  * 4 case analysis), title, options | material, answer, points, analysis, pic?, analysis_pic?}],
  * "papers" = [{id, cid, kid, kind (mock | past), title, is_fufei, questions, time (minutes), pass, addtime,
  * introduce}], "packages" = [{id, cid, kid, title, price1, price2, papers}].

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's PHP backend (see Backend): the endpoints of the app's shell area
  * (SMS code, login and registration, the work-type tree, binding a work type, the subjects of the bound one).
- * Data: shell.json "worktypes" = [{id, name, subs: [{cid, name, subjects: [{kid, name}]}]}].
+ * Data: data.json "worktypes" = [{id, name, subs: [{cid, name, subjects: [{kid, name}]}]}].
  */
 package com.solsaza.zdjy.backend;
 
