@@ -281,9 +281,8 @@ public class VideoDataActivity extends AppCompatActivity {
                         Glide.with(VideoDataActivity.this).load(bean.getResult().getKinfo().getPic_path()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.xiangqing_moren).into(videoplayer.thumbImageView);
                         fufeiSplist = bean.getResult().getSplist();
                         if (bean.getResult().getSplist() != null && bean.getResult().getSplist().size() > 0) {
-                            // vid always comes from the first item of the first chapter, even when
-                            // the video picked below is a later item. That first chapter's list
-                            // must not be empty.
+                            // vid starts at the first item of the first chapter (whose list must
+                            // not be empty) and follows the video picked below.
                             vid = Integer.parseInt(bean.getResult().getSplist().get(0).getList().get(0).getId());
                             if (bean.getResult().getKinfo().getId() != null && !bean.getResult().getKinfo().getId().equals(""))
                                 seeKid = Integer.parseInt(bean.getResult().getKinfo().getId());
@@ -293,6 +292,7 @@ public class VideoDataActivity extends AppCompatActivity {
                                     if (bean.getResult().getSplist().get(idx).getList().get(j).getVideo_path() != null && !bean.getResult().getSplist().get(idx).getList().get(j).getVideo_path().equals("")) {
                                         isb = true;
                                         videoPath = bean.getResult().getSplist().get(idx).getList().get(j).getVideo_path();
+                                        vid = Integer.parseInt(bean.getResult().getSplist().get(idx).getList().get(j).getId());
                                         bean.getResult().getSplist().get(idx).getList().get(j).setSel(true);
                                         // Setting idx past the chapter count and breaking ends
                                         // both loops, so only the first chapter-ordered item with

@@ -209,8 +209,8 @@ public class GeneralPurposeActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on the main thread. 'delOk' reloads the first page of unpaid orders with isLoad
-     * cleared. 'delVedioOk' reloads the first course page for the current isfree.
+     * Runs on the main thread. 'delOk' reloads the first page of unpaid orders and 'delVedioOk'
+     * the first course page for the current isfree, each with isLoad cleared.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void urlEventBus(String msg) {
@@ -218,6 +218,7 @@ public class GeneralPurposeActivity extends AppCompatActivity {
             isLoad = false;
             getWeiFukuanOrder(1);
         } else if (msg.equals("delVedioOk")) {
+            isLoad = false;
             if (isfree == 1) {
                 getMyCourse(isfree, 1);
             } else if (isfree == 0) {

@@ -262,13 +262,10 @@ public class ZhiFuActivity extends AppCompatActivity {
                         Intent intent = new Intent(ZhiFuActivity.this, PayOkActivity.class);
                         startActivity(intent);
                     } else {
-                        // For 8000 this toast is shown, and then the chain below also runs; 8000
-                        // matches none of its cases, so the generic error toast follows.
                         if (TextUtils.equals(resultStatus, "8000")) {
                             // 判断resultStatus 为“支付结果确认中”
                             ToastUtil.showToast(ZhiFuActivity.this, "支付结果确认中");
-                        }
-                        if (resultStatus.equals("4000")) {
+                        } else if (resultStatus.equals("4000")) {
                             Toast.makeText(ZhiFuActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                         } else if (resultStatus.equals("6001")) {
                             Toast.makeText(ZhiFuActivity.this, "取消支付", Toast.LENGTH_SHORT).show();
