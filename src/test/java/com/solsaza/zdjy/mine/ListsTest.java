@@ -79,6 +79,24 @@ public class ListsTest extends MineTest {
         assertEquals(View.GONE, list.getVisibility());
     }
 
+    // the first load-more asks for page 2; a course deleted after it: the list reloads its first page
+    @Test
+    public void aCourseDeletedAfterLoadingMoreReloadsTheFirstPage() throws Exception {
+        Backend.User u = signIn(1);
+        u.cid = "11";
+        for (int kid = 1; kid <= 5; kid++) {
+            JsonObject lesson = backend.course.lessons(backend.course.course(kid)).get(0);
+            post("api.php/member/seevideo", "token", u.token, "kid", kid + "", "vid", lesson.get("id").getAsInt() + "");
+        }
+        GeneralPurposeActivity a = open(R.id.mine_kecheng, "我的课程");
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.general_recycler);
+        list.scrollToPosition(3);
+        pull(a.findViewById(R.id.smartRefreshLayout), false);
+        assertEquals(5, list.getAdapter().getItemCount());
+        click(row(list, 4).findViewById(R.id.img_close));
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void myOrdersListBoughtVideosBoughtBanksAndUnpaidOrders() throws Exception {
         Backend.User u = signIn(1);

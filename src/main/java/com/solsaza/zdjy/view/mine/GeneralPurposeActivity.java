@@ -112,11 +112,11 @@ public class GeneralPurposeActivity extends AppCompatActivity {
     private List<MyQuestionBean.ResultBean> moreQuestion;
     private List<MineCourseBean.ResultBean> moreCourse;
     /**
-     * Page counter used only by MyRefresh. It is reset to 1 on refresh and on tab switch, and
+     * Page counter used only by MyRefresh. It starts at 1, is reset to 1 on refresh and on tab switch, and
      * raised before each load-more request. The fetch methods take the page as a parameter and
      * never read this field.
      */
-    int page;
+    int page = 1;
     /**
      * Sent to the server as it stands, and the mapping differs by mode. In course mode, tab 0 sets
      * 1 and tab 1 sets 0. In question-bank mode, tab 0 sets 0 and tab 1 sets 1. Both follow the
