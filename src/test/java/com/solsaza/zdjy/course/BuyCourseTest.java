@@ -45,8 +45,13 @@ public class BuyCourseTest extends CourseTest {
         click(a, R.id.tv_buy);
         BuyVideoDialog sheet = (BuyVideoDialog) ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
+        sheet.dismiss();
+        click(a, R.id.tv_buy);
+        sheet = (BuyVideoDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
         assertEquals(c.get("title").getAsString(), sheet.dialogTitle.getText().toString());
         assertEquals(String.format("¥%.2f", c.get("price2").getAsDouble()), sheet.dialogQiyePrice.getText().toString());
+        assertEquals(String.format("¥%.2f", c.get("price1").getAsDouble()), sheet.dialogGerenPrice.getText().toString());
         assertEquals(View.VISIBLE, sheet.tvGeren.getVisibility());
         click(sheet.dialogJia);
         click(sheet.dialogJia);

@@ -749,9 +749,8 @@ public class VideoDataActivity extends AppCompatActivity {
                     String s = response.body().string();
                     JSONObject object = new JSONObject(s);
                     if (object.getInt("status") == 1) {
-                        // dialog is never set back to null in this class, so a successful check
-                        // opens the buy dialog at most once per activity instance.
-                        if (dialog == null) {
+                        // A successful check opens the buy dialog unless one is showing.
+                        if (dialog == null || !dialog.isShowing()) {
                             buyDialogToast();
                         }
                     } else if (object.getInt("status") == -99) {
@@ -830,7 +829,7 @@ public class VideoDataActivity extends AppCompatActivity {
             dialog.dialogGerenPrice.setText("¥" + grPrice);
             dialog.dialogQiyePrice.setText("¥" + qyPrice);
         }
-        dialog.dialogGerenPrice.setText(grPrice);
+        dialog.dialogGerenPrice.setText("¥" + grPrice);
         dialog.dialogQiyePrice.setText("¥" + qyPrice);
         dialog.dialogTitle.setText(title);
         dialog.dialogJian.setOnClickListener(new View.OnClickListener() {
