@@ -93,82 +93,12 @@ public class CuoTiBenBean {
             }
         }
 
-        public static class DuoxuanBean {
-            private int num;
-            private List<IdsBean> ids;
-
-            public int getNum() {
-                return num;
-            }
-
-            public List<IdsBean> getIds() {
-                return ids;
-            }
-
-            public static class IdsBean {
-                private IdBean id;
-                private String rid;
-
-                public IdBean getId() {
-                    return id;
-                }
-
-                public String getRid() {
-                    return rid;
-                }
-
-                public static class IdBean {
-                    private String tid;
-                    private String kid;
-
-                    public String getTid() {
-                        return tid;
-                    }
-
-                    public String getKid() {
-                        return kid;
-                    }
-                }
-            }
+        /** The same shape as DanxuanBean, for the multiple-choice questions. */
+        public static class DuoxuanBean extends DanxuanBean {
         }
 
-        public static class PanduanBean {
-            private int num;
-            private List<IdsBean> ids;
-
-            public int getNum() {
-                return num;
-            }
-
-            public List<IdsBean> getIds() {
-                return ids;
-            }
-
-            public static class IdsBean {
-                private IdBean id;
-                private String rid;
-
-                public IdBean getId() {
-                    return id;
-                }
-
-                public String getRid() {
-                    return rid;
-                }
-
-                public static class IdBean {
-                    private String tid;
-                    private String kid;
-
-                    public String getTid() {
-                        return tid;
-                    }
-
-                    public String getKid() {
-                        return kid;
-                    }
-                }
-            }
+        /** The same shape as DanxuanBean, for the true/false questions. */
+        public static class PanduanBean extends DanxuanBean {
         }
     }
 }
