@@ -167,6 +167,12 @@ public class Backend {
             return u;
         }
 
+        /** Page p (1-based, as the app sends it) of the list, size rows a page. */
+        public <T> List<T> page(List<T> list, int size) {
+            int p = Math.max(getInt("p"), 1);
+            return new ArrayList<>(list.subList(Math.min((p - 1) * size, list.size()), Math.min(p * size, list.size())));
+        }
+
         public Backend backend() {
             return Backend.this;
         }
@@ -241,7 +247,17 @@ public class Backend {
             reply.put("status", 0);
             reply.put("msg", String.valueOf(e));
         }
-        send(ex, 200, new Raw("application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8)));
+        send(ex, 200, json(reply));
+    }
+
+    /** A JSON reply written as it is, for the endpoints whose fields stand beside status and msg. */
+    public static Raw json(Map<String, Object> reply) {
+        return new Raw("application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** An amount as the app shows it: two decimals. */
+    public static String money(double v) {
+        return String.format(java.util.Locale.US, "%.2f", v);
     }
 
     /** A plain placeholder picture for img/NAME.png: one solid colour that follows from its name. */

@@ -10,7 +10,6 @@
  */
 package com.solsaza.zdjy.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -18,7 +17,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -50,8 +48,8 @@ public class CourseApi {
                     Map<String, Object> m = row(c);
                     m.put("keshi", String.valueOf(lessons(c).size()));
                     if (g > 1) {
-                        m.put("price", money(c.get("price1").getAsDouble()));
-                        m.put("yuanjia", money(c.get("price2").getAsDouble()));
+                        m.put("price", Backend.money(c.get("price1").getAsDouble()));
+                        m.put("yuanjia", Backend.money(c.get("price2").getAsDouble()));
                     }
                     if (g == 2) m.put("isti", 1);
                     rows.add(m);
@@ -66,18 +64,13 @@ public class CourseApi {
             JsonElement gname = b.data.getAsJsonObject("course_groups").get(String.valueOf(gid));
             if (gname == null) throw new Backend.Refused(0, "课程分类不存在");
             List<Object> clist = new ArrayList<>();
-            clist.add(subject("0", "全部科目"));
-            for (JsonElement s : b.shell.subjects(u.cid)) {
-                clist.add(subject(s.getAsJsonObject().get("kid").getAsString(), s.getAsJsonObject().get("name").getAsString()));
-            }
-            List<JsonObject> all = courses(u.cid, gid, q.getInt("cid"));
+            clist.add(ShellApi.item("0", "全部科目"));
+            clist.addAll(b.shell.subjectItems(u.cid));
             List<Object> list = new ArrayList<>();
-            int from = (Math.max(1, q.getInt("p")) - 1) * PAGE;
-            for (int i = from; i < all.size() && i < from + PAGE; i++) {
-                JsonObject c = all.get(i);
+            for (JsonObject c : q.page(courses(u.cid, gid, q.getInt("cid")), PAGE)) {
                 Map<String, Object> m = row(c);
-                m.put("price", money(c.get("price1").getAsDouble()));
-                m.put("yuanjia", money(c.get("price2").getAsDouble()));
+                m.put("price", Backend.money(c.get("price1").getAsDouble()));
+                m.put("yuanjia", Backend.money(c.get("price2").getAsDouble()));
                 m.put("nums", String.valueOf(lessons(c).size()));
                 m.put("isti", gid == 2 ? 1 : 0);
                 list.add(m);
@@ -107,8 +100,8 @@ public class CourseApi {
             // what buying it here costs: the trial part when a trial course is opened as a trial
             boolean asTrial = isbuy == 1 && q.getInt("isti") == 1 && c.get("gid").getAsInt() == 2;
             Map<String, Object> kinfo = row(c);
-            kinfo.put("price", money(asTrial ? b.order.trialPrice(new Backend.User("", 1), c) : c.get("price1").getAsDouble()));
-            kinfo.put("yuanjia", money(asTrial ? b.order.trialPrice(new Backend.User("", 2), c) : c.get("price2").getAsDouble()));
+            kinfo.put("price", Backend.money(asTrial ? b.order.trialPrice(new Backend.User("", 1), c) : c.get("price1").getAsDouble()));
+            kinfo.put("yuanjia", Backend.money(asTrial ? b.order.trialPrice(new Backend.User("", 2), c) : c.get("price2").getAsDouble()));
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("isbuy", isbuy);
             r.put("pay", pay);
@@ -142,13 +135,10 @@ public class CourseApi {
             for (JsonObject c : mine(u, free)) {
                 Map<String, Object> m = row(c);
                 m.put("fid", m.get("id"));
-                m.put("price", free ? null : money(b.order.price(u, c)));
+                m.put("price", free ? null : Backend.money(b.order.price(u, c)));
                 list.add(m);
             }
-            List<Object> page = new ArrayList<>();
-            int from = (Math.max(1, q.getInt("p")) - 1) * PAGE;
-            for (int i = from; i < list.size() && i < from + PAGE; i++) page.add(list.get(i));
-            return page;
+            return q.page(list, PAGE);
         });
         b.route("api.php/member/mcdel", q -> {
             Backend.User u = q.user();
@@ -279,14 +269,4 @@ public class CourseApi {
         return m;
     }
 
-    private static Map<String, Object> subject(String id, String name) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", id);
-        m.put("class_name", name);
-        return m;
-    }
-
-    private static String money(double v) {
-        return String.format(Locale.US, "%.2f", v);
-    }
 }

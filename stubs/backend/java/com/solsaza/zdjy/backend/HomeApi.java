@@ -31,9 +31,7 @@ public class HomeApi {
         b.route("api.php/news/index", q -> {
             q.user();
             List<Object> rows = new ArrayList<>();
-            List<JsonObject> all = news(q.getInt("tid"));
-            int from = (Math.max(1, q.getInt("p")) - 1) * PAGE;
-            for (int i = from; i < all.size() && i < from + PAGE; i++) rows.add(row(all.get(i)));
+            for (JsonObject n : q.page(news(q.getInt("tid")), PAGE)) rows.add(row(n));
             return rows;
         });
         b.route("api.php/index/commona", q -> {

@@ -16,7 +16,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,7 +40,7 @@ public class MineApi {
             r.put("status", 1);
             r.put("msg", "ok");
             r.put("minfo", minfo(q.user()));
-            return json(r);
+            return Backend.json(r);
         });
         b.route("api.php/member/save", q -> {
             Backend.User u = q.user();
@@ -67,7 +66,7 @@ public class MineApi {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("status", 1);
             r.put("msg", "保存成功");
-            return json(r);
+            return Backend.json(r);
         });
         b.route("api.php/member/avatar", q -> {
             byte[] img = avatars.get(q.get("m"));
@@ -86,7 +85,7 @@ public class MineApi {
             r.put("status", 1);
             r.put("msg", "ok");
             r.put("minfo", m);
-            return json(r);
+            return Backend.json(r);
         });
         b.route("api.php/member/tcode", q -> {
             for (JsonElement e : b.data.getAsJsonArray("teachers")) {
@@ -183,10 +182,6 @@ public class MineApi {
     }
 
     /** A reply of its own envelope, for answers whose msg the app shows or whose data is not under "result". */
-    private static Backend.Raw json(Map<String, Object> reply) {
-        return new Backend.Raw("application/json; charset=utf-8", Backend.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
-    }
-
     /** A QR code of the text as a PNG. */
     static Backend.Raw qr(String text) {
         try {

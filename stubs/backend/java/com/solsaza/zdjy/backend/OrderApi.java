@@ -75,7 +75,7 @@ public class OrderApi {
             if (!o.paid) throw new Backend.Refused(0, "订单尚未支付");
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("order_no", o.orderNo);
-            r.put("money", money(o.total));
+            r.put("money", Backend.money(o.total));
             r.put("paytime", o.paytime);
             return r;
         });
@@ -133,7 +133,7 @@ public class OrderApi {
             if (o.type == 1 && o.item == courseId && o.paid && o.trial && holds(o, u)) {
                 Map<String, String> pay = new LinkedHashMap<>();
                 pay.put("order_id", String.valueOf(o.id));
-                pay.put("chajia", money(rest(o)));
+                pay.put("chajia", Backend.money(rest(o)));
                 return pay;
             }
         }
@@ -163,7 +163,7 @@ public class OrderApi {
             r.put("status", 0);
             r.put("msg", review == 0 ? "请先完善企业资料" : "资料正在审核中");
             r.put("is_tian", review);
-            return json(r);
+            return Backend.json(r);
         }
         if (item == 0 && type == 2) return null; // only asks whether this user may buy
         Order o = draft(u, type, item, q.getInt("isti") == 1);
@@ -171,14 +171,14 @@ public class OrderApi {
         o.total = o.danjia * o.num;
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("ordersn", o.orderNo);
-        r.put("total", money(o.total));
+        r.put("total", Backend.money(o.total));
         r.put("num", String.valueOf(o.num));
         if (type == 1) {
             JsonObject c = find("courses", item);
             Map<String, Object> k = new LinkedHashMap<>();
             k.put("title", o.title);
-            k.put("price", money(o.trial ? trialPrice(withLevel(1), c) : price(withLevel(1), c)));
-            k.put("yuanjia", money(o.trial ? trialPrice(withLevel(2), c) : price(withLevel(2), c)));
+            k.put("price", Backend.money(o.trial ? trialPrice(withLevel(1), c) : price(withLevel(1), c)));
+            k.put("yuanjia", Backend.money(o.trial ? trialPrice(withLevel(2), c) : price(withLevel(2), c)));
             k.put("pic_path", o.pic);
             r.put("kinfo", k);
             r.put("date", o.date);
@@ -186,7 +186,7 @@ public class OrderApi {
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("class_name", o.title);
             r.put("cinfo", c);
-            r.put("danjia", money(o.danjia));
+            r.put("danjia", Backend.money(o.danjia));
             r.put("tao", String.valueOf(o.tao));
             r.put("tshu", String.valueOf(o.nums));
             r.put("addtime", o.date);
@@ -249,7 +249,7 @@ public class OrderApi {
         o.date = now();
         o.submitted = true;
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put("total", money(o.total));
+        r.put("total", Backend.money(o.total));
         r.put("ordersn", o.orderNo);
         if (company) r.put("nosuc", nosuc);
         return reply("下单成功", r);
@@ -263,7 +263,7 @@ public class OrderApi {
         Map<String, Object> r = new LinkedHashMap<>();
         if (q.get("payType").equals("alipay")) {
             String content = "app_id=" + pay.get("alipay_appid").getAsString()
-                    + "&biz_content={\"out_trade_no\":\"" + o.orderNo + "\",\"total_amount\":\"" + money(o.total)
+                    + "&biz_content={\"out_trade_no\":\"" + o.orderNo + "\",\"total_amount\":\"" + Backend.money(o.total)
                     + "\",\"subject\":\"" + o.title + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}"
                     + "&charset=utf-8&method=alipay.trade.app.pay&notify_url=" + b.url("api.php/pay/notify")
                     + "&sign_type=RSA2&timestamp=" + time + "&version=1.0";
@@ -305,7 +305,7 @@ public class OrderApi {
         }
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("order_no", rest.orderNo);
-        r.put("money", money(rest.total));
+        r.put("money", Backend.money(rest.total));
         return reply("请补交余下费用", r);
     }
 
@@ -332,10 +332,10 @@ public class OrderApi {
             r.put("kid", String.valueOf(o.item));
             r.put("order_no", o.orderNo);
             r.put("date", o.date);
-            r.put("total", money(o.total));
+            r.put("total", Backend.money(o.total));
             r.put("order_type", String.valueOf(o.type));
             r.put("title", o.title);
-            r.put("danjia", money(o.danjia));
+            r.put("danjia", Backend.money(o.danjia));
             r.put("buy_count", String.valueOf(o.num));
             r.put("tao", String.valueOf(o.tao));
             r.put("nums", String.valueOf(o.nums));
@@ -367,11 +367,7 @@ public class OrderApi {
         r.put("status", 1);
         r.put("msg", msg);
         r.putAll(fields);
-        return json(r);
-    }
-
-    private static Backend.Raw json(Map<String, Object> r) {
-        return new Backend.Raw("application/json; charset=utf-8", Backend.GSON.toJson(r).getBytes(StandardCharsets.UTF_8));
+        return Backend.json(r);
     }
 
     /** The stand-in's signature of pay parameters: a digest with this run's key (no pay service checks it). */
@@ -385,10 +381,6 @@ public class OrderApi {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String money(double v) {
-        return String.format(Locale.US, "%.2f", v);
     }
 
     private static String now() {

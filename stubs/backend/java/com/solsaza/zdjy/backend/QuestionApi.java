@@ -72,7 +72,7 @@ public class QuestionApi {
                     m.put("nums", p.getAsJsonArray("questions").size() + "");
                     list.add(m);
                 }
-                r.put("moni", page(list, q));
+                r.put("moni", q.page(list, PAGE));
             }
             return r;
         });
@@ -84,7 +84,7 @@ public class QuestionApi {
                 m.put("nums", p.getAsJsonArray("questions").size() + "");
                 list.add(m);
             }
-            return Collections.singletonMap("zhenti", page(list, q));
+            return Collections.singletonMap("zhenti", q.page(list, PAGE));
         });
         b.route("api.php/member/jzview", q -> {
             Backend.User u = q.user();
@@ -212,7 +212,7 @@ public class QuestionApi {
                 m.remove("ids");
                 list.add(0, m);
             }
-            return page(list, q);
+            return q.page(list, PAGE);
         });
         b.route("api.php/member/jiexi", q -> {
             Backend.User u = q.user();
@@ -261,7 +261,7 @@ public class QuestionApi {
                     if (p.get("cid").getAsString().equals(u.cid) && p.get("is_fufei").getAsInt() == 0) list.add(mine(u, p, null, 1));
                 }
             }
-            return page(list, q);
+            return q.page(list, PAGE);
         });
     }
 
@@ -465,11 +465,6 @@ public class QuestionApi {
         List<String> out = new ArrayList<>();
         for (int id : ids) out.add(id + "");
         return out;
-    }
-
-    private static List<Object> page(List<Object> list, Backend.Request q) {
-        int p = Math.max(q.getInt("p"), 1);
-        return new ArrayList<>(list.subList(Math.min((p - 1) * PAGE, list.size()), Math.min(p * PAGE, list.size())));
     }
 
     private static Map<String, Object> item(String id, String name, String value) {

@@ -76,11 +76,7 @@ public class ShellApi {
             Backend.User u = q.user();
             JsonObject type = workType(u.cid);
             if (type == null) throw new Backend.Refused(0, "请先选择工种");
-            List<Object> subjects = new ArrayList<>();
-            for (JsonElement s : type.getAsJsonArray("subjects")) {
-                subjects.add(item(s.getAsJsonObject().get("kid").getAsString(), s.getAsJsonObject().get("name").getAsString()));
-            }
-            return subjects;
+            return subjectItems(u.cid);
         });
     }
 
@@ -105,6 +101,15 @@ public class ShellApi {
         return type == null ? new JsonArray() : type.getAsJsonArray("subjects");
     }
 
+    /** The subjects of a work sub-type as the app's subject lists read them: [{id, class_name}]. */
+    List<Object> subjectItems(String cid) {
+        List<Object> items = new ArrayList<>();
+        for (JsonElement s : subjects(cid)) {
+            items.add(item(s.getAsJsonObject().get("kid").getAsString(), s.getAsJsonObject().get("name").getAsString()));
+        }
+        return items;
+    }
+
     private void checkCode(String mobile, String code) throws Backend.Refused {
         String sent = codes.get(mobile);
         if (sent == null || !sent.equals(code)) throw new Backend.Refused(0, "验证码错误");
@@ -118,7 +123,7 @@ public class ShellApi {
         return r;
     }
 
-    private static Map<String, Object> item(String id, String name) {
+    static Map<String, Object> item(String id, String name) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("id", id);
         r.put("class_name", name);
