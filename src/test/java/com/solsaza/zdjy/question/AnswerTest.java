@@ -175,6 +175,7 @@ public class AnswerTest extends QuestionTest {
         assertEquals("1", text(dialog(), R.id.weizuoti_num));
         click(dialog().findViewById(R.id.tv_queding));
         until("the score sheet", () -> shadowOf(a).peekNextStartedActivity() != null);
+        assertTrue(a.isFinishing());
         ChengJiDanActivity sheet = follow(a, ChengJiDanActivity.class);
         View v = sheet.getWindow().getDecorView();
         assertEquals("19分", text(v, R.id.shijuan_sum_fenshu));

@@ -853,7 +853,8 @@ public class AnswerActivity extends AppCompatActivity {
      */
     private void jiaojuan(String result) {
         // Submits the exam as form fields token, rid, kid and result. On status 1 it opens the
-        // result screen with type 1 and closes the loading indicator.
+        // result screen with type 1, closes the loading indicator and finishes
+        // the exam.
         promptDialog.showLoading("加载中", false);
         Map<String, String> map = new HashMap<>();
         map.put("token", UserInfo.getToken(this));
@@ -875,6 +876,7 @@ public class AnswerActivity extends AppCompatActivity {
                     intent.putExtras(bundle);
                     startActivity(intent);
                     promptDialog.dismissImmediately();
+                    finish();
                 } else {
                     ToastUtil.showToast(AnswerActivity.this, bean.getMsg());
                 }
