@@ -9,11 +9,14 @@ import com.google.gson.JsonObject;
 import com.solsaza.zdjy.R;
 import com.solsaza.zdjy.backend.Backend;
 import com.solsaza.zdjy.utils.MyJZVideoPlayer;
+import com.solsaza.zdjy.utils.dialog.BuyVideoDialog;
 import com.solsaza.zdjy.view.home.VideoDataActivity;
+import com.solsaza.zdjy.view.order.ConfirmOrderActivity;
 import com.solsaza.zdjy.view.order.ZhiFuActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -21,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5 job 4: a paid course not bought, on trial (pay the rest) and bought (plays; the details tab). */
+/** Issue 5 job 4: a paid course not bought, on trial (pay the rest) and bought (plays; the details tab); issue 13: bought from the page. */
 public class PaidCourseTest extends CourseTest {
 
     @Test
@@ -69,5 +72,26 @@ public class PaidCourseTest extends CourseTest {
         WebView web = (WebView) a.findViewById(R.id.webView);
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(backend.url("api.php/course/detail/id/" + kid), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aCourseWithNoLessonToPlayReloadsBoughtAfterPaying() {
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
+        JsonObject c = backend.course.courses("11", 2, 0).get(0);
+        int kid = c.get("id").getAsInt();
+        ActivityController<VideoDataActivity> ctl = course(2, kid, 0);
+        VideoDataActivity a = ctl.get();
+        click(a, R.id.tv_buy);
+        click(((BuyVideoDialog) ShadowDialog.getLatestDialog()).tvGotoBuy);
+        started(a, ConfirmOrderActivity.class);
+        buy(u, kid, 0);
+        ctl.pause().resume();
+        settle();
+        assertEquals(View.GONE, a.findViewById(R.id.tv_buy).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.make_up_pay).getVisibility());
+        click(a, R.id.tv_start);
+        MyJZVideoPlayer player = (MyJZVideoPlayer) a.findViewById(R.id.videoplayer);
+        assertEquals(backend.url(backend.course.lessons(c).get(0).get("video").getAsString()), player.getCurrentUrl());
     }
 }

@@ -190,6 +190,8 @@ public class OrderTest extends AppTest {
 
         company.profile.put("company", "安达建设");
         backend.mine.approve(company);
+        confirm(2, kid, 0, 0);
+        assertEquals("购买数量不能少于1", ShadowToast.getTextOfLatestToast());
         ConfirmOrderActivity a = confirm(2, kid, 2, 0);
         double price = course.get("price2").getAsDouble();
         assertEquals("¥" + money(price), text(a, R.id.video_qiye_price));

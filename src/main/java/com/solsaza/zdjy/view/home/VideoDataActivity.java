@@ -303,7 +303,10 @@ public class VideoDataActivity extends AppCompatActivity {
                                 }
                             }
 
-                            videoplayer.setUp(videoPath, 0, "");
+                            if (isb) {
+                                videoplayer.setUp(videoPath, 0, "");
+                                makeUpPay.setVisibility(View.GONE);
+                            }
                             adapter = new FufeiVideoAdapter(VideoDataActivity.this, bean.getResult().getSplist(), seeKid, title);
                             couresRecycler.setAdapter(adapter);
                             // This second pass finds the item the first pass marked with
