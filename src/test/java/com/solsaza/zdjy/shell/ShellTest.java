@@ -129,7 +129,8 @@ public class ShellTest extends AppTest {
     // job 1
     @Test
     public void newUserRegistersWithTheChosenLevelAndChoosesAWorkTypeNext() {
-        prefs().edit().clear().commit();
+        bindWorkType(signIn(1), "11"); // an earlier account on this device chose 安全员, then signed out
+        prefs().edit().putString("token", "").commit();
         String mobile = newMobile();
         LoginActivity login = login(mobile);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
@@ -141,6 +142,7 @@ public class ShellTest extends AppTest {
         assertEquals(2, u.level);
         assertEquals(u.token, prefs().getString("token", ""));
         assertEquals(2, prefs().getInt("level", 0));
+        assertEquals("", prefs().getString("workName", null));
         assertEquals(SelectWorkTypeActivity.class, classOf(shadowOf(login).getNextStartedActivity()));
         assertTrue(login.isFinishing());
     }
@@ -171,9 +173,9 @@ public class ShellTest extends AppTest {
     @Test
     public void returningUserLogsInWithANewCodeAndLandsOnTheTabs() {
         Backend.User u = signIn(2);
-        bindWorkType(u);
+        bindWorkType(u, "11");
         String old = u.token;
-        prefs().edit().putString("token", "").putInt("level", 0).commit();
+        prefs().edit().clear().commit(); // another device, or another account signed in here since
 
         LoginActivity login = login(u.mobile);
         login.findViewById(R.id.login_submit).performClick();
@@ -182,6 +184,8 @@ public class ShellTest extends AppTest {
         assertNotEquals(old, u.token);
         assertEquals(u.token, prefs().getString("token", ""));
         assertEquals(2, prefs().getInt("level", 0));
+        assertEquals("安全员", prefs().getString("workName", ""));
+        assertEquals("11", prefs().getString("cid", ""));
         assertEquals(MainActivity.class, classOf(shadowOf(login).getNextStartedActivity()));
         assertNull("the code is used up", backend.shell.lastCode(u.mobile));
     }

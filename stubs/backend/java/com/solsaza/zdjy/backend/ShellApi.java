@@ -120,6 +120,8 @@ public class ShellApi {
         r.put("token", u.token);
         r.put("level", u.level);
         r.put("mobile", u.mobile);
+        r.put("cid", u.cid);
+        r.put("class_name", u.workName);
         return r;
     }
 

@@ -98,7 +98,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         });
     }
 
-    //登录或注册：成功后保存 token 和 level
+    //登录或注册：成功后保存 token、level 和该账号的工种（无工种时先选工种）
     private void request(Call<ResponseBody> call) {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -109,7 +109,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         JSONObject result = object.getJSONObject("result");
                         SharedPreferences sp = getSharedPreferences("user_info", Context.MODE_PRIVATE);
                         sp.edit().putString("token", result.getString("token"))
-                                .putInt("level", result.getInt("level")).commit();
+                                .putInt("level", result.getInt("level"))
+                                .putString("workName", result.getString("class_name"))
+                                .putString("cid", result.getString("cid")).commit();
                         if (TextUtils.isEmpty(UserInfo.getWorkName(LoginActivity.this))) {
                             startActivity(new Intent(LoginActivity.this, SelectWorkTypeActivity.class));
                         } else {
