@@ -166,9 +166,10 @@ public class OrderApi {
             return Backend.json(r);
         }
         if (item == 0 && type == 2) return null; // only asks whether this user may buy
-        if (q.getInt("num") < 1) throw new Backend.Refused(0, "购买数量不能少于1");
+        int num = q.getInt("num");
+        if (num < 1) throw new Backend.Refused(0, "购买数量不能少于1");
         Order o = draft(u, type, item, q.getInt("isti") == 1);
-        o.num = q.getInt("num");
+        o.num = num;
         o.total = o.danjia * o.num;
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("ordersn", o.orderNo);

@@ -303,10 +303,7 @@ public class VideoDataActivity extends AppCompatActivity {
                                 }
                             }
 
-                            if (isb) {
-                                videoplayer.setUp(videoPath, 0, "");
-                                makeUpPay.setVisibility(View.GONE);
-                            }
+                            if (isb) videoplayer.setUp(videoPath, 0, "");
                             adapter = new FufeiVideoAdapter(VideoDataActivity.this, bean.getResult().getSplist(), seeKid, title);
                             couresRecycler.setAdapter(adapter);
                             // This second pass finds the item the first pass marked with
@@ -350,13 +347,16 @@ public class VideoDataActivity extends AppCompatActivity {
                                 }
                             }
                             // No item had a playable path, so the pay overlay is shown. Its text
-                            // is set only for isbuy 1; other states keep the layout's text.
+                            // is set only for isbuy 1; other states keep the layout's text. With a
+                            // path (also on the reload after paying) the overlay is hidden.
                             if (!isb) {
                                 makeUpPay.setVisibility(View.VISIBLE);
                                 if (isbuy == 1) {
                                     shoufeiBuyTishi.setText("请先购买再观看!");
                                     tvGoBuy.setText("立即购买");
                                 }
+                            } else {
+                                makeUpPay.setVisibility(View.GONE);
                             }
                         }
                     } else if (bean.getStatus() == -99) {
