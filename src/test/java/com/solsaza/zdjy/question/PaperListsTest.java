@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.solsaza.zdjy.R;
 import com.solsaza.zdjy.backend.Backend;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6 jobs 1 to 3: the question-bank tab, the mock papers (free and paid) and the past papers. */
@@ -99,6 +101,12 @@ public class PaperListsTest extends QuestionTest {
         assertEquals("¥29.00", text(row(packages, 0), R.id.tv_price));
         assertEquals("2", text(row(packages, 0), R.id.paper_num));
         assertEquals("10", text(row(packages, 0), R.id.ti_num));
+        // laid out at a phone's width, the line of a package keeps room for its price
+        View line = row(packages, 0);
+        line.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        line.layout(0, 0, 480, line.getMeasuredHeight());
+        TextView price = (TextView) line.findViewById(R.id.tv_price);
+        assertTrue("the price gets room beside 套数 and 题数", price.getWidth() > 0);
 
         // the company's details are missing: the pre-check asks for them first
         click(row(packages, 0).findViewById(R.id.image_buy));
