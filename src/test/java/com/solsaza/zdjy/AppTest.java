@@ -28,7 +28,9 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -49,6 +51,7 @@ public abstract class AppTest {
 
     protected static Backend backend;
     private static final AtomicInteger mobiles = new AtomicInteger();
+    private static final Map<String, Backend.Api> broken = new HashMap<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -66,12 +69,23 @@ public abstract class AppTest {
      */
     @After
     public void resetStatics() throws Exception {
+        broken.forEach(backend::route);
+        broken.clear();
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+    }
+
+    /**
+     * Until the test ends the backend answers path with an HTTP error and no body (404, as for a page it lacks),
+     * or, when lost, closes the connection unanswered, as a network failure does.
+     */
+    protected static void broken(String path, boolean lost) {
+        Backend.Api was = backend.route(path, lost ? q -> { throw new Error("connection lost"); } : null);
+        broken.putIfAbsent(path, was);
     }
 
     /** A mobile no test has used yet. */

@@ -85,9 +85,9 @@ public class Backend {
         server.stop(0);
     }
 
-    /** Registers an endpoint, e.g. "api.php/member/uinfo"; paths match whatever their case. */
-    public void route(String path, Api api) {
-        routes.put(path.toLowerCase(), api);
+    /** Registers an endpoint, e.g. "api.php/member/uinfo"; paths match whatever their case. Null unregisters it. */
+    public Api route(String path, Api api) {
+        return routes.put(path.toLowerCase(), api);
     }
 
     public interface Api {
