@@ -81,11 +81,18 @@ public abstract class AppTest {
 
     /**
      * Until the test ends the backend answers path with an HTTP error and no body (404, as for a page it lacks),
-     * or, when lost, closes the connection unanswered, as a network failure does.
+     * or, when lost, closes the connection unanswered, as a network failure does. Returns its endpoint, to route it again.
      */
-    protected static void broken(String path, boolean lost) {
-        Backend.Api was = backend.route(path, lost ? q -> { throw new Error("connection lost"); } : null);
+    protected static Backend.Api broken(String path, boolean lost) {
+        Backend.Api was = backend.route(path, lost ? q -> { throw AppTest.<RuntimeException>lost(); } : null);
         broken.putIfAbsent(path, was);
+        return broken.get(path);
+    }
+
+    /** An IOException thrown past the backend's catch of RuntimeException: its server then drops the connection. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T lost() throws T {
+        throw (T) new IOException("connection lost");
     }
 
     /** A mobile no test has used yet. */

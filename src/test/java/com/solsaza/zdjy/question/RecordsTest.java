@@ -4,20 +4,24 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.solsaza.zdjy.R;
 import com.solsaza.zdjy.backend.Backend;
 import com.solsaza.zdjy.view.question.AnswerActivity;
 import com.solsaza.zdjy.view.question.ChaKanJieXiActivity;
+import com.solsaza.zdjy.view.question.DoingQuestionActivity;
 import com.solsaza.zdjy.view.question.QuestionsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7 job 1: the practice records, paged and filtered, reopened and analysed. */
@@ -72,5 +76,40 @@ public class RecordsTest extends QuestionTest {
 
         PaperListsTest.subject(a, 1);
         assertEquals(newest.subList(1, 2), texts(records, R.id.adapter_title));
+    }
+
+    @Test
+    public void failedRequestsLeaveNoLoadingNorCrashAndALoadMoreAsksItsPageAgain() {
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
+        for (int kid : new int[]{2, 3, 4, 5, 6, 13}) handIn(u, 2, kid, kid == 13 ? "109:1" : "104:1");
+        handIn(u, 1, 7, "101:A");
+        Bundle b = new Bundle();
+        b.putInt("type", 2);
+        QuestionsActivity a = start(QuestionsActivity.class, b);
+        RecyclerView records = (RecyclerView) a.findViewById(R.id.question_recycler);
+        ViewGroup content = (ViewGroup) a.findViewById(android.R.id.content);
+
+        // the paper's answer is an HTTP error, the analysis ids are lost: each says so and leaves no loading up
+        broken("api.php/member/jzview", false);
+        click(row(records, 0).findViewById(R.id.look_jiexi));
+        assertEquals(1, content.getChildCount());
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        broken("api.php/member/jiexi", true);
+        click(row(records, 1).findViewById(R.id.look_jiexi));
+        assertEquals(1, content.getChildCount());
+        click(row(records, 0).findViewById(R.id.renew_zuoti));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        b.putInt("rid", 1);
+        b.putInt("kid", 7);
+        start(DoingQuestionActivity.class, b);
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        Backend.Api list = broken("api.php/member/lianxijl", true);
+        pull(a.findViewById(R.id.smartRefreshLayout), false);
+        assertEquals(5, records.getAdapter().getItemCount());
+        backend.route("api.php/member/lianxijl", list);
+        pull(a.findViewById(R.id.smartRefreshLayout), false);
+        assertEquals(7, records.getAdapter().getItemCount());
     }
 }

@@ -113,8 +113,9 @@ public class PracticeRecordAdapter extends RecyclerView.Adapter<PracticeRecordAd
                     } else {
                         ToastUtil.showToast(mContext, shiJuanBean.getMsg());
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(mContext, "请求失败，请稍后重试");
                 }
 
 

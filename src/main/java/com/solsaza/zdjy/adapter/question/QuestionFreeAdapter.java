@@ -96,7 +96,7 @@ public class QuestionFreeAdapter extends RecyclerView.Adapter<QuestionFreeAdapte
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // On a response without a body, or JSON Gson cannot read, the exception is
-                    // caught below and the click shows nothing.
+                    // caught below and the click shows a message.
                     String result = response.body().string();
                     ShiJuanBean bean = new Gson().fromJson(result, ShiJuanBean.class);
                     if (bean.getStatus() == 1) {
@@ -134,6 +134,7 @@ public class QuestionFreeAdapter extends RecyclerView.Adapter<QuestionFreeAdapte
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(mContext, "请求失败，请稍后重试");
                 }
 
             }

@@ -110,6 +110,10 @@ public class DoingQuestionActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(DoingQuestionActivity.this, "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String str = response.body().string();
                     Log.d("hao", "试卷详情===" + str);
@@ -161,6 +165,7 @@ public class DoingQuestionActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(DoingQuestionActivity.this, "请求失败，请稍后重试");
                 }
             }
 

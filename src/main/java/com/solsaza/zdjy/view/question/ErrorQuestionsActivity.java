@@ -148,35 +148,31 @@ public class ErrorQuestionsActivity extends AppCompatActivity {
                             dannum = bean.getResult().getDannum();
                             duonum = bean.getResult().getDuonum();
                             pannum = bean.getResult().getPannum();
-                            if (dannum != 0) {
-                                // A kind's list is replaced only when both the top-level count and
-                                // the kind's own num are positive. Otherwise the earlier list and
-                                // label stay in place.
-                                if (cuotiresult.getDanxuan().getNum() > 0) {
-                                    danxuanNum.setText(dannum + "");
-                                    danxuan = cuotiresult.getDanxuan();
-                                }
+                            // A kind's list is taken only when both the top-level count and the
+                            // kind's own num are positive. Otherwise the kind counts as empty.
+                            if (dannum != 0 && cuotiresult.getDanxuan().getNum() > 0) {
+                                danxuanNum.setText(dannum + "");
+                                danxuan = cuotiresult.getDanxuan();
                             } else {
-                                // A zero count still gets a non-null bean, so the field is set and
+                                // An empty kind still gets a non-null bean, so the field is set and
                                 // the label shows 0.
+                                dannum = 0;
                                 danxuan = new CuoTiBenBean.ResultBean.DanxuanBean();
                                 danxuanNum.setText(dannum + "");
                             }
-                            if (duonum != 0) {
-                                if (cuotiresult.getDuoxuan().getNum() > 0) {
-                                    duoxuanNum.setText(duonum + "");
-                                    duoxuan = cuotiresult.getDuoxuan();
-                                }
+                            if (duonum != 0 && cuotiresult.getDuoxuan().getNum() > 0) {
+                                duoxuanNum.setText(duonum + "");
+                                duoxuan = cuotiresult.getDuoxuan();
                             } else {
+                                duonum = 0;
                                 duoxuan = new CuoTiBenBean.ResultBean.DuoxuanBean();
                                 duoxuanNum.setText(duonum + "");
                             }
-                            if (pannum != 0) {
-                                if (cuotiresult.getPanduan().getNum() > 0) {
-                                    panduanNum.setText(pannum + "");
-                                    panduan = cuotiresult.getPanduan();
-                                }
+                            if (pannum != 0 && cuotiresult.getPanduan().getNum() > 0) {
+                                panduanNum.setText(pannum + "");
+                                panduan = cuotiresult.getPanduan();
                             } else {
+                                pannum = 0;
                                 panduan = new CuoTiBenBean.ResultBean.PanduanBean();
                                 panduanNum.setText(pannum + "");
                             }
@@ -190,6 +186,7 @@ public class ErrorQuestionsActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(ErrorQuestionsActivity.this, "请求失败，请稍后重试");
                 }
             }
 

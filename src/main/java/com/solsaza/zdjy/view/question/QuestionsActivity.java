@@ -306,16 +306,18 @@ public class QuestionsActivity extends AppCompatActivity {
                         ToastUtil.showToast(QuestionsActivity.this, object.getString("msg"));
                     }
                 } catch (Exception e) {
-                    // A parse error, a missing field or a null body (non-2xx response) ends here
-                    // and is only logged; the list stays as it was.
+                    // A parse error, a missing field or a null body (non-2xx response) ends here;
+                    // the list stays as it was and a failed load-more asks the same page again.
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
-            // Network failures leave the UI unchanged and show no message.
+            // Network failures leave the list unchanged and a load-more asks the same page again.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (isLoad) page--;
+                ToastUtil.showToast(QuestionsActivity.this, "请求失败，请稍后重试");
             }
         });
     }
@@ -375,12 +377,15 @@ public class QuestionsActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
+            // A failed load-more asks the same page again.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (isLoad) QuestionsActivity.this.page--;
+                ToastUtil.showToast(QuestionsActivity.this, "请求失败，请稍后重试");
             }
         });
     }
@@ -397,6 +402,7 @@ public class QuestionsActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                promptDialog.dismissImmediately();
                 try {
                     String s = response.body().string();
                     ShiJuanBean bean = new Gson().fromJson(s, ShiJuanBean.class); //模拟试卷bean
@@ -449,14 +455,16 @@ public class QuestionsActivity extends AppCompatActivity {
                     } else {
                         ToastUtil.showToast(QuestionsActivity.this, bean.getMsg());
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                promptDialog.dismissImmediately();
+                ToastUtil.showToast(QuestionsActivity.this, "请求失败，请稍后重试");
             }
         });
     }
@@ -471,6 +479,7 @@ public class QuestionsActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                promptDialog.dismissImmediately();
                 try {
                     String s = response.body().string();
                     Log.d("hao", "练习记录-查看解析==" + s);
@@ -503,12 +512,14 @@ public class QuestionsActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                promptDialog.dismissImmediately();
+                ToastUtil.showToast(QuestionsActivity.this, "请求失败，请稍后重试");
             }
         });
     }
@@ -553,12 +564,15 @@ public class QuestionsActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
+            // A failed load-more asks the same page again.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (isLoad) page--;
+                ToastUtil.showToast(QuestionsActivity.this, "请求失败，请稍后重试");
             }
         });
     }
