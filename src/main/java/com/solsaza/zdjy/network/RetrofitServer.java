@@ -13,8 +13,8 @@ public class RetrofitServer {
         retrofit = new Retrofit.
                 Builder().
                 baseUrl(Domain.HOST).
-                addConverterFactory(GsonConverterFactory.create()).
-                addConverterFactory(ScalarsConverterFactory.create())
+                addConverterFactory(ScalarsConverterFactory.create()).
+                addConverterFactory(GsonConverterFactory.create())
                 .
                         build();
 

@@ -2,16 +2,19 @@ package com.solsaza.zdjy.course;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solsaza.zdjy.R;
+import com.solsaza.zdjy.backend.Backend;
 import com.solsaza.zdjy.view.course.CoursesActivity;
 import com.solsaza.zdjy.view.home.VideoDataActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,5 +58,32 @@ public class CourseListTest extends CourseTest {
         Bundle b = started(a, VideoDataActivity.class);
         assertEquals(1, b.getInt("type"));
         assertEquals(some.get(1).get("id").getAsInt(), b.getInt("kid"));
+    }
+
+    @Test
+    public void courseListSurvivesALostFirstPageAndALostLoadMore() {
+        bindWorkType(signIn(1), "11");
+        String path = "api.php/member/course";
+        Backend.Api answers = backend.route(path, null);
+        backend.route(path, answers);
+        broken(path, true);
+        Bundle extras = new Bundle();
+        extras.putInt("gid", 1);
+        CoursesActivity a = start(CoursesActivity.class, extras);
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        // back on the network a pull up loads the first page; a lost load-more is asked again
+        backend.route(path, answers);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.question_recycler);
+        View refresh = a.findViewById(R.id.smartRefreshLayout);
+        pull(refresh, false);
+        List<JsonObject> all = backend.course.courses("11", 1, 0);
+        assertEquals(titles(all, 4), texts(list, R.id.adapter_title));
+        broken(path, true);
+        pull(refresh, false);
+        assertEquals(titles(all, 4), texts(list, R.id.adapter_title));
+        backend.route(path, answers);
+        pull(refresh, false);
+        assertEquals(titles(all, 8), texts(list, R.id.adapter_title));
     }
 }

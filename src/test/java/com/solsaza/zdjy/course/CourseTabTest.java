@@ -15,10 +15,14 @@ import com.solsaza.zdjy.view.home.VideoDataActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5 job 1: the Course tab's free, trial and class-package sections, and their "more". */
 public class CourseTabTest extends CourseTest {
@@ -56,5 +60,24 @@ public class CourseTabTest extends CourseTest {
         assertEquals(2, b.getInt("type"));
         assertEquals(1, b.getInt("isti"));
         assertEquals(backend.course.courses("11", 2, 0).get(1).get("id").getAsInt(), b.getInt("kid"));
+    }
+
+    @Test
+    public void courseTabSurvivesAnHttpErrorAndAnAnswerAfterTheAppClosed() {
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
+        broken("api.php/member/cutui", false);
+        start(MainActivity.class, (Bundle) null);
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        // a replaced login, answered only once the app has closed: nothing opens
+        backend.newToken(u);
+        ActivityController<MainActivity> c;
+        synchronized (backend) {
+            c = Robolectric.buildActivity(MainActivity.class).setup();
+            c.pause().stop().destroy();
+        }
+        settle();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 }

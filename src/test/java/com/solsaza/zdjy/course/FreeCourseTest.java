@@ -9,6 +9,7 @@ import com.solsaza.zdjy.utils.MyJZVideoPlayer;
 import com.solsaza.zdjy.view.home.VideoDataActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -50,5 +51,20 @@ public class FreeCourseTest extends CourseTest {
         RecyclerView list = chapter(again, 0);
         assertEquals(android.view.View.GONE, row(list, 0).findViewById(R.id.tv_yikanguo).getVisibility());
         assertEquals(android.view.View.VISIBLE, row(list, 1).findViewById(R.id.tv_yikanguo).getVisibility());
+    }
+
+    @Test
+    public void aFreeCourseSurvivesAnHttpErrorOnTheSeenReportAndOnItsPage() {
+        bindWorkType(signIn(1), "11");
+        int kid = backend.course.courses("11", 1, 0).get(0).get("id").getAsInt();
+        broken("api.php/member/seevideo", false);
+        RecyclerView first = chapter(course(1, kid, 0).get(), 0);
+        click(row(first, 1).findViewById(R.id.festival_item));
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        broken("api.php/member/seefree", false);
+        course(1, kid, 0);
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }

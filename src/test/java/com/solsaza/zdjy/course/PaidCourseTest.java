@@ -17,6 +17,7 @@ import com.solsaza.zdjy.view.order.ZhiFuActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -93,5 +94,22 @@ public class PaidCourseTest extends CourseTest {
         click(a, R.id.tv_start);
         MyJZVideoPlayer player = (MyJZVideoPlayer) a.findViewById(R.id.videoplayer);
         assertEquals(backend.url(backend.course.lessons(c).get(0).get("video").getAsString()), player.getCurrentUrl());
+    }
+
+    @Test
+    public void aBoughtCourseSurvivesAnHttpErrorOnTheSeenReportAndOnItsPage() {
+        Backend.User u = signIn(1);
+        bindWorkType(u, "11");
+        int kid = backend.course.courses("11", 2, 0).get(0).get("id").getAsInt();
+        buy(u, kid, 0);
+        broken("api.php/member/seevideo", false);
+        RecyclerView first = chapter(course(2, kid, 0).get(), 0);
+        click(row(first, 1).findViewById(R.id.festival_item));
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        broken("api.php/member/cuview", false);
+        course(2, kid, 0);
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }

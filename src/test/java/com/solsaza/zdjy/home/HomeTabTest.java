@@ -1,6 +1,7 @@
 package com.solsaza.zdjy.home;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.solsaza.zdjy.view.home.VideoDataActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -77,5 +79,13 @@ public class HomeTabTest extends HomeTest {
         u.cid = cids.get(0);
         pull(home.findViewById(R.id.smartRefreshLayout), true);
         assertEquals(titles(free, 4), texts(grid, R.id.adapter_name));
+    }
+
+    @Test
+    public void homeTabSurvivesAnHttpError() {
+        bindWorkType(signIn(1));
+        broken("api.php/member/cuinex", false);
+        start(MainActivity.class, (Bundle) null);
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,8 @@
 package com.solsaza.zdjy.home;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -92,5 +95,39 @@ public class NewsListsTest extends HomeTest {
         settle();
         assertEquals("账号已在其他设备登录!", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newsListsSurviveAnHttpErrorAFailedFirstPageAndAFailedLoadMore() {
+        signIn(1);
+        String path = "api.php/news/index";
+        Backend.Api answers = backend.route(path, null);
+        backend.route(path, answers);
+        broken(path, false);
+        for (Class<? extends Activity> type : Arrays.asList(MoreZiXunActivity.class, MoreAdvisoryActivity.class, MoreListActivity.class)) {
+            ShadowToast.reset();
+            start(type, new Intent(context(), type).putExtra("tid", 15));
+            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        }
+
+        // the first page failed: a pull up loads it
+        broken(path, false);
+        MoreZiXunActivity a = start(MoreZiXunActivity.class, (Bundle) null);
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        backend.route(path, answers);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.zixun_recycler);
+        View refresh = a.findViewById(R.id.smartRefreshLayout);
+        pull(refresh, false);
+        List<JsonObject> all = backend.home.news(2);
+        assertEquals(titles(all, HomeApi.PAGE), texts(list, R.id.adapter_name));
+
+        // a load-more failed: the next one asks the same page again
+        broken(path, false);
+        list.scrollToPosition(HomeApi.PAGE - 1);
+        pull(refresh, false);
+        assertEquals(HomeApi.PAGE, list.getAdapter().getItemCount());
+        backend.route(path, answers);
+        pull(refresh, false);
+        assertEquals(titles(all, all.size()), texts(list, R.id.adapter_name));
     }
 }

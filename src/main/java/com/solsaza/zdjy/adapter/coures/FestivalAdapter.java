@@ -14,6 +14,7 @@ import com.solsaza.zdjy.R;
 import com.solsaza.zdjy.bean.course.FreeCourseBean;
 import com.solsaza.zdjy.network.InterCourse;
 import com.solsaza.zdjy.network.RetrofitServer;
+import com.solsaza.zdjy.utils.ToastUtil;
 import com.solsaza.zdjy.utils.UserInfo;
 import com.solsaza.zdjy.view.home.VideoDataActivity;
 
@@ -120,6 +121,10 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.ViewHO
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(mContext, "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     // The body is read only to be logged; nothing here depends on it.
                     String s = response.body().string();

@@ -14,6 +14,7 @@ import com.solsaza.zdjy.R;
 import com.solsaza.zdjy.bean.course.FuFeiBean;
 import com.solsaza.zdjy.network.InterCourse;
 import com.solsaza.zdjy.network.RetrofitServer;
+import com.solsaza.zdjy.utils.ToastUtil;
 import com.solsaza.zdjy.utils.UserInfo;
 import com.solsaza.zdjy.view.home.VideoDataActivity;
 
@@ -107,14 +108,18 @@ public class FufeiZhangjieAdapter extends RecyclerView.Adapter<FufeiZhangjieAdap
     }
 
     /**
-     * Reports the viewed video to the server with the user's token. The reply is only logged, and
-     * failures are ignored.
+     * Reports the viewed video to the server with the user's token. The reply is only logged, an
+     * error status shows a toast, and network failures are ignored.
      */
     private void seeVideo(int kid,int vid){
         Call<ResponseBody> call= RetrofitServer.requestSerives.seevideo(UserInfo.getToken(mContext),kid,vid);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(mContext, "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String s=response.body().string();
                     Log.d("hao","视频更新=="+s);

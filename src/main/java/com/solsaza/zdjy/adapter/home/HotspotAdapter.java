@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solsaza.zdjy.R;
-import com.solsaza.zdjy.bean.InformationListBean;
 import com.solsaza.zdjy.bean.home.HomeBean;
 import com.solsaza.zdjy.utils.Glide.GlideRoundTransform;
 import com.solsaza.zdjy.view.home.AdvisoryWebActivity;
@@ -33,7 +32,7 @@ public class HotspotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public static final int TYPE_NORTWO = 2;
 
 
-    public HotspotAdapter(Context mContext, List<InformationListBean.ResultBean> result) {
+    public HotspotAdapter(Context mContext, List<HomeBean.ResultBean.RedianBean> redian) {
         this.mContext = mContext;
         this.redian = redian;
     }

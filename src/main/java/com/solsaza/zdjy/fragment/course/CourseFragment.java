@@ -131,6 +131,13 @@ public class CourseFragment extends Fragment  {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (getActivity() == null) {
+                    return;
+                }
+                if (response.body() == null) {
+                    ToastUtil.showToast(getActivity(), "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String s = null;
                     s = response.body().string();

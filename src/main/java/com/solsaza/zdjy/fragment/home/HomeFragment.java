@@ -156,6 +156,13 @@ public class HomeFragment extends BaseFragment {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (getActivity() == null) {
+                    return;
+                }
+                if (response.body() == null) {
+                    ToastUtil.showToast(getActivity(), "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String s = response.body().string();
                     Gson gson = new Gson();

@@ -108,9 +108,13 @@ public class CoursesActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // A non-2xx response has a null body: the screen stays as it was.
+                if (response.body() == null) {
+                    ToastUtil.showToast(CoursesActivity.this, "请求失败，请稍后重试");
+                    if (isLoad) page--;
+                    return;
+                }
                 try {
-                    // A non-2xx response has a null body. The resulting exception ends in the
-                    // catch below, and the screen stays as it was.
                     String s = response.body().string();
                     Log.d("hao","获取课程=="+s);
                     CourseBean bean = new Gson().fromJson(s, CourseBean.class);
@@ -161,6 +165,8 @@ public class CoursesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                ToastUtil.showToast(CoursesActivity.this, "请求失败，请稍后重试");
+                if (isLoad) page--;
             }
         });
     }
@@ -183,10 +189,11 @@ public class CoursesActivity extends AppCompatActivity {
 
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {//加载
-            isLoad = true;
-            // The page counter moves before the request is made. For example, after page 1 this
-            // asks for p=2.
-            page = page + 1;
+            // With nothing shown yet (the first page failed) a load-more asks for page 1 again.
+            isLoad = adapter != null;
+            // The page counter moves before the request is made, and back when it fails. For
+            // example, after page 1 this asks for p=2.
+            page = isLoad ? page + 1 : 1;
             Map<String, Integer> map = new HashMap<>();
             if (cid != 0){
                 map.put("cid",cid);

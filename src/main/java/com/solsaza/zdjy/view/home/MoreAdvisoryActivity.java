@@ -73,6 +73,11 @@ public class MoreAdvisoryActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(MoreAdvisoryActivity.this, "请求失败，请稍后重试");
+                    if (isLoad) MoreAdvisoryActivity.this.page--;
+                    return;
+                }
                 try {
                     String s = response.body().string();
                     HangyeReDianBean hangyeReDianBean = new Gson().fromJson(s, HangyeReDianBean.class);
@@ -114,7 +119,8 @@ public class MoreAdvisoryActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.showToast(MoreAdvisoryActivity.this, "请求失败，请稍后重试");
+                if (isLoad) MoreAdvisoryActivity.this.page--;
             }
         });
 
@@ -132,10 +138,11 @@ public class MoreAdvisoryActivity extends AppCompatActivity {
 
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {//加载
-            isLoad = true;
-            // The page moves before the request. For example, the second load-more asks for page
-            // 3.
-            page = page + 1;
+            // With nothing shown yet (the first page failed) a load-more asks for page 1 again.
+            isLoad = indusAdapter != null;
+            // The page moves before the request, and back when it fails. For example, the second
+            // load-more asks for page 3.
+            page = isLoad ? page + 1 : 1;
             init(page);
             smartRefreshLayout.finishLoadMore(1000);
         }

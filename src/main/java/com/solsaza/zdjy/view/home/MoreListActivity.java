@@ -91,6 +91,11 @@ public class MoreListActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(MoreListActivity.this, "请求失败，请稍后重试");
+                    if (isLoad) MoreListActivity.this.page--;
+                    return;
+                }
                 try {
                     String s = response.body().string();
                     Log.d("hao", "list===" + s);
@@ -134,7 +139,8 @@ public class MoreListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.showToast(MoreListActivity.this, "请求失败，请稍后重试");
+                if (isLoad) MoreListActivity.this.page--;
             }
         });
 
@@ -152,9 +158,11 @@ public class MoreListActivity extends AppCompatActivity {
 
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {//加载
-            isLoad = true;
-            // The page moves before the request. For example, the first load-more asks for page 2.
-            page = page + 1;
+            // With nothing shown yet (the first page failed) a load-more asks for page 1 again.
+            isLoad = adapter != null;
+            // The page moves before the request, and back when it fails. For example, the first
+            // load-more asks for page 2.
+            page = isLoad ? page + 1 : 1;
             getMoreList(tid, page);
             smartRefreshLayout.finishLoadMore(1000);
 

@@ -82,6 +82,11 @@ public class MoreZiXunActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(MoreZiXunActivity.this, "请求失败，请稍后重试");
+                    if (isLoad) MoreZiXunActivity.this.page--;
+                    return;
+                }
                 try {
                     String s = response.body().string();
                     ZixunBean bean = new Gson().fromJson(s, ZixunBean.class);
@@ -100,8 +105,8 @@ public class MoreZiXunActivity extends AppCompatActivity {
                         }else {
                             // On a first load or refresh, a new adapter wraps the returned list.
                             // On load-more, rows are appended to that same list, so
-                            // notifyDataSetChanged shows them. This relies on an earlier non-load
-                            // response having created indusAdapter.
+                            // notifyDataSetChanged shows them. onLoadMore makes a load only once an
+                            // earlier response has created indusAdapter.
                             if (!isLoad) {
                                 moreList = bean.getResult();
                                 indusAdapter = new MoreZixunAdapter(MoreZiXunActivity.this, moreList);
@@ -131,7 +136,8 @@ public class MoreZiXunActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.showToast(MoreZiXunActivity.this, "请求失败，请稍后重试");
+                if (isLoad) MoreZiXunActivity.this.page--;
             }
         });
     }
@@ -170,10 +176,11 @@ public class MoreZiXunActivity extends AppCompatActivity {
 
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            isLoad = true;
-            // The page advances before the request. If pages 1 and 2 are loaded and page 3 comes
-            // back empty, the next load-more asks for page 4.
-            page = page + 1;
+            // With nothing shown yet (the first page failed) a load-more asks for page 1 again.
+            isLoad = indusAdapter != null;
+            // The page advances before the request, and back when it fails. If pages 1 and 2 are
+            // loaded and page 3 comes back empty, the next load-more asks for page 4.
+            page = isLoad ? page + 1 : 1;
             init(page);
             smartRefreshLayout.finishLoadMore(1000);
 

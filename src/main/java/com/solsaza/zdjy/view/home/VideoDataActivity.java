@@ -238,6 +238,10 @@ public class VideoDataActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(VideoDataActivity.this, "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String s = response.body().string();
                     Log.d("hao", "收费课程==" + s);
@@ -384,6 +388,10 @@ public class VideoDataActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(VideoDataActivity.this, "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String s = response.body().string();
                     Log.d("hao", "免费课程==" + s);
