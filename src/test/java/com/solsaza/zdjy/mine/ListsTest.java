@@ -19,8 +19,13 @@ import com.solsaza.zdjy.view.question.DoingQuestionActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8 jobs 5, 6 and 7: my question banks, my courses and my orders (GeneralPurposeActivity types 1, 2, 3). */
 public class ListsTest extends MineTest {
@@ -129,6 +134,77 @@ public class ListsTest extends MineTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, list.getVisibility());
         assertFalse(backend.order.orders.containsKey(unpaid));
+    }
+
+    // free papers come 5 a page: a load-more answered with an HTTP error, then one that loses the connection, is told
+    // and asks the same page again once the backend answers
+    @Test
+    public void aFailedLoadMoreIsToldAndTheNextAsksTheSamePage() {
+        Backend.User u = signIn(1);
+        u.cid = "11";
+        GeneralPurposeActivity a = open(R.id.mine_tiku, "我的题库");
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.general_recycler);
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        settle();
+        list.scrollToPosition(4);
+        Backend.Api papers = backend.route("api.php/member/mypaper", null);
+        try {
+            pull(a.findViewById(R.id.smartRefreshLayout), false);
+            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            backend.route("api.php/member/mypaper", q -> { throw new Error("connection lost"); });
+            pull(a.findViewById(R.id.smartRefreshLayout), false);
+            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertEquals(5, list.getAdapter().getItemCount());
+        } finally {
+            backend.route("api.php/member/mypaper", papers);
+        }
+        pull(a.findViewById(R.id.smartRefreshLayout), false);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(backend.question.paper(6).get("title").getAsString(), text(row(list, 5), R.id.bought_title));
+    }
+
+    // my orders opened on the unpaid tab list unpaid orders; one deleted after a load-more: the next load-more is page 2
+    @Test
+    public void unpaidOrdersOpenOnTheirTabAndPageAgainAfterADeletion() {
+        Backend.User u = signIn(1);
+        u.cid = "11";
+        order(u, 2, 1, true);
+        String newest = null;
+        for (int i = 0; i < 12; i++) newest = order(u, 1, 9, false);
+        GeneralPurposeActivity a = start(GeneralPurposeActivity.class,
+                new Intent(context(), GeneralPurposeActivity.class).putExtra("type", 3).putExtra("select", 2));
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.general_recycler);
+        assertEquals(2, ((TabLayout) a.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(newest, text(row(list, 0), R.id.order_number));
+        list.scrollToPosition(9);
+        pull(a.findViewById(R.id.smartRefreshLayout), false);
+        assertEquals(12, list.getAdapter().getItemCount());
+
+        click(row(list, 0).findViewById(R.id.tv_delect));
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        pull(a.findViewById(R.id.smartRefreshLayout), false);
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    // the user scrolls down through page 1 and 2 of bought papers: the finished paper's row, a recycled one, opens nothing
+    @Test
+    public void aFinishedPapersRowOpensNothingWhateverRowItWasBefore() {
+        Backend.User u = signIn(1);
+        u.cid = "11";
+        for (int cid = 1; cid <= 3; cid++) order(u, 2, cid, true);
+        backend.question.records.computeIfAbsent(u.mobile, m -> new LinkedHashMap<>()).put("2|34", new HashMap<>());
+        GeneralPurposeActivity a = open(R.id.mine_tiku, "我的题库");
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.general_recycler);
+        list.scrollBy(0, 3 * list.getHeight());
+        pull(a.findViewById(R.id.smartRefreshLayout), false);
+        list.scrollBy(0, 3 * list.getHeight());
+        View done = row(list, 5);
+        assertEquals("试卷已做完", text(done, R.id.jixu_xuexi));
+        click(done.findViewById(R.id.jixu_xuexi));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     private static GeneralPurposeActivity open(int entry, String title) {

@@ -210,6 +210,17 @@ public class OrderTest extends AppTest {
         assertEquals("¥" + money(price), text(z, R.id.shifu_price));
     }
 
+    // the course order's summary answered with an HTTP error: the screen says so and stays open
+    @Test
+    public void aFailedCourseOrderSummaryIsToldAndTheAppStaysUp() {
+        signIn(1);
+        broken("api.php/member/order", false);
+        ConfirmOrderActivity a = confirm(2, first("courses", "gid", 3).get("id").getAsInt(), 1, 0);
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(a, R.id.order_number));
+        assertFalse(a.isFinishing());
+    }
+
     // checked mistake: a bad seat mobile names its seat and sends nothing
     @Test
     public void aBadSeatMobileNamesItsSeatAndSendsNothing() {

@@ -112,9 +112,9 @@ public class GeneralPurposeActivity extends AppCompatActivity {
     private List<MyQuestionBean.ResultBean> moreQuestion;
     private List<MineCourseBean.ResultBean> moreCourse;
     /**
-     * Page counter used only by MyRefresh. It starts at 1, is reset to 1 on refresh and on tab switch, and
-     * raised before each load-more request. The fetch methods take the page as a parameter and
-     * never read this field.
+     * Page counter used only by MyRefresh. It starts at 1, is reset to 1 on refresh, on tab switch and
+     * when a deletion reloads the list, and raised before each load-more request. The fetch methods
+     * take the page as a parameter and set this field back only when that load-more fails.
      */
     int page = 1;
     /**
@@ -210,15 +210,17 @@ public class GeneralPurposeActivity extends AppCompatActivity {
 
     /**
      * Runs on the main thread. 'delOk' reloads the first page of unpaid orders and 'delVedioOk'
-     * the first course page for the current isfree, each with isLoad cleared.
+     * the first course page for the current isfree, each with isLoad cleared and page back at 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void urlEventBus(String msg) {
         if (msg.equals("delOk")) {
             isLoad = false;
+            page = 1;
             getWeiFukuanOrder(1);
         } else if (msg.equals("delVedioOk")) {
             isLoad = false;
+            page = 1;
             if (isfree == 1) {
                 getMyCourse(isfree, 1);
             } else if (isfree == 0) {
@@ -246,12 +248,14 @@ public class GeneralPurposeActivity extends AppCompatActivity {
         // select must be 0 to 2 here, or getTabAt returns null.
         tabLayout.getTabAt(select).select();
 
-        // Only select 0 loads bought videos first. Any other value, 2 included, loads bought
-        // question banks.
+        // The first page requested is the start tab's: bought videos, bought question banks or
+        // unpaid orders.
         if (select == 0) {
             getBuyVideo(1);
-        }else{
+        } else if (select == 1) {
             getBuyTiku(1);
+        } else {
+            getWeiFukuanOrder(1);
         }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -299,6 +303,11 @@ public class GeneralPurposeActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    if (page > 1) GeneralPurposeActivity.this.page = page - 1;
+                    ToastUtil.showToast(GeneralPurposeActivity.this, "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String string = response.body().string();
                     Log.d("hao", "未付款订单==" + string);
@@ -353,10 +362,12 @@ public class GeneralPurposeActivity extends AppCompatActivity {
                 }
             }
 
-            // A transport failure leaves the list, the flags and page untouched and shows nothing.
+            // A transport failure leaves the list and the flags untouched, sets a failed load-more's
+            // page back and says so.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (page > 1) GeneralPurposeActivity.this.page = page - 1;
+                ToastUtil.showToast(GeneralPurposeActivity.this, "请求失败，请稍后重试");
             }
         });
     }
@@ -368,6 +379,11 @@ public class GeneralPurposeActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    if (page > 1) GeneralPurposeActivity.this.page = page - 1;
+                    ToastUtil.showToast(GeneralPurposeActivity.this, "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String string = response.body().string();
                     Log.d("hao", "购买过的题库==" + string);
@@ -411,7 +427,8 @@ public class GeneralPurposeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (page > 1) GeneralPurposeActivity.this.page = page - 1;
+                ToastUtil.showToast(GeneralPurposeActivity.this, "请求失败，请稍后重试");
             }
         });
     }
@@ -423,6 +440,11 @@ public class GeneralPurposeActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    if (page > 1) GeneralPurposeActivity.this.page = page - 1;
+                    ToastUtil.showToast(GeneralPurposeActivity.this, "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String string = response.body().string();
                     BoughtVideoBean boughtVideoBean = new Gson().fromJson(string, BoughtVideoBean.class);
@@ -465,7 +487,8 @@ public class GeneralPurposeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (page > 1) GeneralPurposeActivity.this.page = page - 1;
+                ToastUtil.showToast(GeneralPurposeActivity.this, "请求失败，请稍后重试");
             }
         });
     }
@@ -528,6 +551,11 @@ public class GeneralPurposeActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    if (page > 1) GeneralPurposeActivity.this.page = page - 1;
+                    ToastUtil.showToast(GeneralPurposeActivity.this, "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String string = response.body().string();
                     MineCourseBean mineCourseBean = new Gson().fromJson(string, MineCourseBean.class);
@@ -569,7 +597,8 @@ public class GeneralPurposeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (page > 1) GeneralPurposeActivity.this.page = page - 1;
+                ToastUtil.showToast(GeneralPurposeActivity.this, "请求失败，请稍后重试");
             }
         });
     }
@@ -651,6 +680,11 @@ public class GeneralPurposeActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    if (page > 1) GeneralPurposeActivity.this.page = page - 1;
+                    ToastUtil.showToast(GeneralPurposeActivity.this, "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String string = response.body().string();
                     Log.d("hao", "我的题库==" + string);
@@ -694,7 +728,8 @@ public class GeneralPurposeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (page > 1) GeneralPurposeActivity.this.page = page - 1;
+                ToastUtil.showToast(GeneralPurposeActivity.this, "请求失败，请稍后重试");
             }
         });
     }
@@ -1109,8 +1144,8 @@ public class GeneralPurposeActivity extends AppCompatActivity {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             isLoad = true;
-            // page moves up before the request is sent. An empty or failed load does not step it
-            // back, so the next load-more asks for the page after it.
+            // page moves up before the request is sent. A failed load steps it back, so the next
+            // load-more asks for the same page again; an empty one does not.
             page++;
             switch (type) {
                 case 1://我的题库

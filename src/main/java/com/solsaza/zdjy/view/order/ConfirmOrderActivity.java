@@ -202,10 +202,10 @@ public class ConfirmOrderActivity extends AppCompatActivity {
                 }
             }
 
-            // Network failures are ignored, and the page keeps its empty fields.
+            // A network failure is told to the user, and the page keeps its empty fields.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.showToast(ConfirmOrderActivity.this, "请求失败，请稍后重试");
             }
         });
 
@@ -218,6 +218,10 @@ public class ConfirmOrderActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(ConfirmOrderActivity.this, "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String s = response.body().string();
                     Log.d("hao", "确认订单===" + s);
@@ -248,14 +252,15 @@ public class ConfirmOrderActivity extends AppCompatActivity {
                         ToastUtil.showToast(ConfirmOrderActivity.this, bean.getMsg());
                     }
 
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(ConfirmOrderActivity.this, "请求失败，请稍后重试");
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.showToast(ConfirmOrderActivity.this, "请求失败，请稍后重试");
             }
         });
 

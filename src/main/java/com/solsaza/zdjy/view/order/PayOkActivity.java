@@ -73,6 +73,7 @@ public class PayOkActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(PayOkActivity.this, "请求失败，请稍后重试");
                 }
             }
 

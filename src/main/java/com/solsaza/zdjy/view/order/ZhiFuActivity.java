@@ -183,7 +183,7 @@ public class ZhiFuActivity extends AppCompatActivity {
 
                             // WeChat's paystr is a JSON object whose fields are copied one to one
                             // into PayReq. A missing key throws JSONException, which the catch
-                            // below takes, so no payment starts.
+                            // below takes and tells the user of, so no payment starts.
                             JSONObject wxresult = object.getJSONObject("paystr");
                             appid = wxresult.getString("appid");
                             noncestr = wxresult.getString("noncestr");
@@ -223,6 +223,7 @@ public class ZhiFuActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(ZhiFuActivity.this, "请求失败，请稍后重试");
                 }
             }
 

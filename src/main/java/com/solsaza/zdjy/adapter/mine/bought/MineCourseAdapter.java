@@ -69,10 +69,12 @@ public class MineCourseAdapter extends RecyclerView.Adapter<MineCourseAdapter.Vi
         if(isfree == 0){
             holder.videoFree.setVisibility(View.GONE);
             holder.videoPrice.setVisibility(View.VISIBLE);
-            // The price is only written when it is non-null. For example, "12.5" is shown as
-            // "¥12.5".
+            // The price is written when it is non-null, for example "12.5" as "¥12.5", and
+            // left empty otherwise.
             if (list.get(position).getPrice() != null){
                 holder.videoPrice.setText("¥"+list.get(position).getPrice());
+            }else{
+                holder.videoPrice.setText("");
             }
         }else if(isfree == 1){
             holder.videoFree.setVisibility(View.VISIBLE);

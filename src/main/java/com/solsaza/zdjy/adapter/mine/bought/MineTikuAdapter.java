@@ -65,8 +65,9 @@ public class MineTikuAdapter extends RecyclerView.Adapter<MineTikuAdapter.ViewHo
             holder.tvFree.setVisibility(View.GONE);
             holder.ll_fufei.setVisibility(View.VISIBLE);
             // isend 0 means the paper is not finished, so "继续学习" reopens it through getShijuan.
-            // isend 1 shows "试卷已做完" and hides the answer icon.
+            // isend 1 shows "试卷已做完", which opens nothing, and hides the answer icon.
             if(list.get(position).getIsend() == 0){    //  是否做完
+                holder.imageDati.setVisibility(View.VISIBLE);
                 holder.jiXuXueXi.setVisibility(View.VISIBLE);
                 holder.jiXuXueXi.setText("继续学习");
                 holder.jiXuXueXi.setOnClickListener(new View.OnClickListener() {
@@ -78,6 +79,7 @@ public class MineTikuAdapter extends RecyclerView.Adapter<MineTikuAdapter.ViewHo
             }else if(list.get(position).getIsend() == 1){
                 holder.jiXuXueXi.setVisibility(View.VISIBLE);
                 holder.jiXuXueXi.setText("试卷已做完");
+                holder.jiXuXueXi.setOnClickListener(null);
                 holder.imageDati.setVisibility(View.GONE);
             }
         }else{
@@ -85,9 +87,12 @@ public class MineTikuAdapter extends RecyclerView.Adapter<MineTikuAdapter.ViewHo
             holder.ll_fufei.setVisibility(View.GONE);
         }
         holder.boughtTitle.setText(list.get(position).getTitle());
-        // The unit price is written only when it is non-null, so for example "8" is shown as "¥8".
+        // The unit price is written when it is non-null, so for example "8" is shown as "¥8";
+        // otherwise the price is left empty.
         if(list.get(position).getDanjia() != null){
             holder.tvPrice.setText("¥"+list.get(position).getDanjia());
+        }else{
+            holder.tvPrice.setText("");
         }
         // Prefixing "" turns the number into text. setText(int) would instead look it up as a
         // string resource id.
@@ -148,6 +153,7 @@ public class MineTikuAdapter extends RecyclerView.Adapter<MineTikuAdapter.ViewHo
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtil.showToast(mContext, "请求失败，请稍后重试");
                 }
             }
 

@@ -56,9 +56,10 @@ public class OrderQuestionAdapter extends RecyclerView.Adapter<OrderQuestionAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // isend 0 shows "继续学习" and wires it to the paper. isend 1 shows "试卷已做完" and hides the
-        // answer icon.
+        // isend 0 shows "继续学习" and wires it to the paper. isend 1 shows "试卷已做完", which opens
+        // nothing, and hides the answer icon.
         if(list.get(position).getIsend() == 0){    //  是否做完
+            holder.image_dati.setVisibility(View.VISIBLE);
             holder.jiXuXueXi.setVisibility(View.VISIBLE);
             holder.jiXuXueXi.setText("继续学习");
             holder.jiXuXueXi.setOnClickListener(new View.OnClickListener() {
@@ -72,6 +73,7 @@ public class OrderQuestionAdapter extends RecyclerView.Adapter<OrderQuestionAdap
         }else if(list.get(position).getIsend() == 1){
             holder.jiXuXueXi.setVisibility(View.VISIBLE);
             holder.jiXuXueXi.setText("试卷已做完");
+            holder.jiXuXueXi.setOnClickListener(null);
             holder.image_dati.setVisibility(View.GONE);
         }
         holder.order_number.setText(list.get(position).getOrder_no());
@@ -139,6 +141,7 @@ public class OrderQuestionAdapter extends RecyclerView.Adapter<OrderQuestionAdap
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtil.showToast(mContext, "请求失败，请稍后重试");
                 }
             }
 
