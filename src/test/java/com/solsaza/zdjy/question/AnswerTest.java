@@ -1,5 +1,6 @@
 package com.solsaza.zdjy.question;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -7,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -22,9 +24,14 @@ import com.solsaza.zdjy.view.question.DoingQuestionActivity;
 import com.solsaza.zdjy.view.question.QuestionsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,12 +47,42 @@ import static org.robolectric.Shadows.shadowOf;
 public class AnswerTest extends QuestionTest {
 
     static AnswerActivity exam(int rid, int kid, int minutes) {
+        return start(AnswerActivity.class, examExtras(rid, kid, minutes));
+    }
+
+    static Bundle examExtras(int rid, int kid, int minutes) {
         Bundle b = new Bundle();
         b.putInt("rid", rid);
         b.putInt("kid", kid);
         b.putInt("time", minutes);
         b.putInt("type", 1);
-        return start(AnswerActivity.class, b);
+        return b;
+    }
+
+    /** The extras of these questions of paper (2, 1) done again (type 2) or their analysis after the exam (type 1). */
+    static Bundle questions(int type, String... ids) {
+        Bundle b = new Bundle();
+        b.putInt("type", type);
+        b.putInt("rid", 2);
+        b.putStringArrayList("ids", new ArrayList<>(Arrays.asList(ids)));
+        b.putStringArrayList("rids", new ArrayList<>(Collections.nCopies(ids.length, "2")));
+        b.putStringArrayList("kids", new ArrayList<>(Collections.nCopies(ids.length, "1")));
+        return b;
+    }
+
+    /** A screen built but not yet waited for. */
+    static <T extends Activity> ActivityController<T> build(Class<T> type, Bundle extras) {
+        return Robolectric.buildActivity(type, new Intent(context(), type).putExtras(extras)).setup();
+    }
+
+    /** Whether the loading overlay still lies over the screen. */
+    static boolean loading(Activity a) {
+        return ((ViewGroup) a.findViewById(android.R.id.content)).getChildCount() > 1;
+    }
+
+    /** The countdown as the exam screen shows it, "HH:MM:SS". */
+    static String clock(Activity a) {
+        return text(a, R.id.tv_hours) + ":" + text(a, R.id.tv_minutes) + ":" + text(a, R.id.tv_hs);
     }
 
     static void choose(AnswerActivity a, int page, int... options) {
@@ -211,5 +248,120 @@ public class AnswerTest extends QuestionTest {
         assertFalse(a.isFinishing());
         click(dialog().findViewById(R.id.tv_queding));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void anExamThatCannotLoadSaysSoAndLeavesTheScreenUsable() {
+        bindWorkType(signIn(1), "11");
+        AnswerActivity missing = exam(2, 99, 60);
+        assertEquals("试卷不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(loading(missing));
+        for (boolean lost : new boolean[]{false, true}) {
+            broken("api.php/member/startks", lost);
+            ShadowToast.reset();
+            AnswerActivity a = exam(2, 1, 60);
+            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertFalse(loading(a));
+        }
+    }
+
+    @Test
+    public void aHandInThatFailsSaysSoAndKeepsTheScreenOpen() {
+        bindWorkType(signIn(1), "11");
+        AnswerActivity a = exam(2, 1, 60);
+        choose(a, 0, R.id.xuanxiang_a);
+        broken("api.php/member/jiaojuan", false);
+        click(a, R.id.liji_jiaojuan);
+        click(dialog().findViewById(R.id.tv_queding));
+        until("the hand-in's answer", () -> !loading(a));
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+
+        AnswerActivity again = start(AnswerActivity.class, questions(2, "101", "102"));
+        choose(again, 0, R.id.xuanxiang_a);
+        choose(again, 1, R.id.xuanxiang_c);
+        for (boolean lost : new boolean[]{false, true}) {
+            broken("api.php/member/ctjiaojuan", lost);
+            ShadowToast.reset();
+            click(again, R.id.liji_jiaojuan);
+            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertFalse(again.isFinishing());
+        }
+    }
+
+    @Test
+    public void theCountdownStopsWithItsScreenAndHandsThePaperInAtZero() {
+        bindWorkType(signIn(1), "11");
+        ActivityController<AnswerActivity> closed = build(AnswerActivity.class, examExtras(2, 1, 60));
+        settle();
+        closed.pause().stop().destroy();
+        String left = clock(closed.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, clock(closed.get()));
+
+        AnswerActivity a = exam(2, 1, 1);
+        choose(a, 0, R.id.xuanxiang_a);
+        choose(a, 1, R.id.xuanxiang_c);
+        choose(a, 2, R.id.xuanxiang_a, R.id.xuanxiang_b, R.id.xuanxiang_c);
+        choose(a, 3, R.id.cuowu_b);
+        ((EditText) page(a, 4).findViewById(R.id.et_daan)).setText("未持证上岗");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        until("the score sheet", () -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("00:00:00", clock(a));
+        assertTrue(a.isFinishing());
+        assertEquals(ChengJiDanActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anExamAndItsAnalysisComeBackAfterARotation() {
+        bindWorkType(signIn(1), "11");
+        ActivityController<AnswerActivity> exam = build(AnswerActivity.class, examExtras(2, 1, 60));
+        settle();
+        choose(exam.get(), 0, R.id.xuanxiang_b);
+        exam.recreate();
+        settle();
+        assertEquals(backend.question.question(101).get("title").getAsString(), text(page(exam.get(), 0), R.id.ti_title));
+        assertEquals("B", ZuoTiFragment.map.get("101"));
+
+        ActivityController<ChaKanJieXiActivity> analysis = build(ChaKanJieXiActivity.class, questions(1, "101", "102"));
+        settle();
+        analysis.recreate();
+        settle();
+        assertEquals(backend.question.question(101).get("title").getAsString(), text(page(analysis.get(), 0), R.id.ti_title));
+        assertEquals("A", text(page(analysis.get(), 0), R.id.zhengque_daan));
+    }
+
+    @Test
+    public void theAnalysisSaysWhenItCannotLoadAndLetsItsScreenBeLeftEarly() {
+        bindWorkType(signIn(1), "11");
+        int asked = asked("api.php/member/kaotidaan");
+        ActivityController<ChaKanJieXiActivity> left;
+        synchronized (backend) { // the backend answers the page only once the screen is gone
+            left = build(ChaKanJieXiActivity.class, questions(1, "105"));
+            left.pause().stop().destroy();
+        }
+        settle();
+        assertEquals(asked + 1, asked("api.php/member/kaotidaan"));
+
+        broken("api.php/member/kaotidaan", false);
+        ShadowToast.reset();
+        start(ChaKanJieXiActivity.class, questions(1, "101"));
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theQuestionFinderMarksOnlyTheCurrentNumber() {
+        bindWorkType(signIn(1), "11");
+        AnswerActivity a = start(AnswerActivity.class, questions(2, "101", "102"));
+        click(a, R.id.datika);
+        RecyclerView finder = (RecyclerView) dialog().findViewById(R.id.recycler);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) finder.getAdapter();
+        RecyclerView.ViewHolder cell = adapter.createViewHolder(finder, 0);
+        adapter.bindViewHolder(cell, 0);
+        View number = cell.itemView.findViewById(R.id.tv_num);
+        assertEquals(R.drawable.dangqian_bg, shadowOf(number.getBackground()).getCreatedFromResId());
+        adapter.bindViewHolder(cell, 1);
+        assertEquals(R.drawable.weizuo_bg, shadowOf(number.getBackground()).getCreatedFromResId());
     }
 }

@@ -41,14 +41,17 @@ public class DanXuanAdapter extends RecyclerView.Adapter<DanXuanAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Numbering starts at 1, so position 0 shows "1".
         holder.tv_num.setText((position + 1) + "");
-        // vv 0 gets the yizuo background and vv 1 the zhengque background. Any other value leaves
-        // the background untouched.
+        // vv 0 gets the yizuo background and vv 1 the zhengque background. Any other value gets
+        // the layout's plain one, as on a fresh cell.
         if (list.get(position).getVv() == 0){
             holder.tv_num.setTextColor(Color.WHITE);
             holder.tv_num.setBackgroundResource(R.drawable.yizuo_tv_bg);
         }else if (list.get(position).getVv() == 1){
             holder.tv_num.setTextColor(Color.WHITE);
             holder.tv_num.setBackgroundResource(R.drawable.zhengque_tv_bg);
+        }else {
+            holder.tv_num.setTextColor(Color.parseColor("#333333"));
+            holder.tv_num.setBackgroundResource(R.drawable.weizuo_bg);
         }
         holder.tv_num.setOnClickListener(new View.OnClickListener() {
             @Override

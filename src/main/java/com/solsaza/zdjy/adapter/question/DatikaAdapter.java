@@ -48,6 +48,7 @@ public class DatikaAdapter extends RecyclerView.Adapter<DatikaAdapter.ViewHolder
             holder.tv_num.setTextColor(Color.WHITE);
             holder.tv_num.setBackgroundResource(R.drawable.yizuo_tv_bg);
         }else {
+            holder.tv_num.setTextColor(Color.parseColor("#333333"));
             holder.tv_num.setBackgroundResource(R.drawable.weizuo_bg);
         }
         // This check runs after the answered check, so the current question's background replaces

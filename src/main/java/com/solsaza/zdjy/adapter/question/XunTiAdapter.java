@@ -41,10 +41,12 @@ public class XunTiAdapter extends RecyclerView.Adapter<XunTiAdapter.ViewHolder> 
         // Numbers are one-based: position 0 shows "1".
         holder.tvNum.setText("" + (position + 1));
 
-        // Highlights the row whose id equals dangqianId. Entries must not be null, because equals
-        // is called on them first.
+        // Highlights the row whose id equals dangqianId; a recycled row of another id gets its
+        // plain background back. Entries must not be null, because equals is called on them first.
         if (list.get(position).equals(dangqianId) || list.get(position) == dangqianId) {
             holder.tvNum.setBackgroundResource(R.drawable.dangqian_bg);
+        } else {
+            holder.tvNum.setBackgroundResource(R.drawable.weizuo_bg);
         }
 
         holder.tvNum.setOnClickListener(new View.OnClickListener() {

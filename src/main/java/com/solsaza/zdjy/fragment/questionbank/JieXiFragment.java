@@ -151,13 +151,18 @@ public class JieXiFragment extends Fragment {
     }
 
     /**
-     * id is parsed here, so a non-numeric string throws NumberFormatException. The no-arg
-     * constructor leaves rid null and id 0.
+     * id is parsed here, so a non-numeric string throws NumberFormatException. Both are kept in
+     * the arguments too, from which a fragment recreated through the no-arg constructor (after a
+     * rotation or a process restore) takes them back in onCreateView.
      */
     @SuppressLint({"NewApi", "ValidFragment"})
     public JieXiFragment(String rid, String id) {
         this.rid = rid;
         this.id = Integer.parseInt(id);
+        Bundle args = new Bundle();
+        args.putString("rid", rid);
+        args.putInt("id", this.id);
+        setArguments(args);
     }
 
 
@@ -168,6 +173,10 @@ public class JieXiFragment extends Fragment {
         // bound fields.
         unbinder = ButterKnife.bind(this, view);
         promptDialog = new PromptDialog(getActivity());
+        if (rid == null && getArguments() != null) {
+            rid = getArguments().getString("rid");
+            id = getArguments().getInt("id");
+        }
 
         // These four views are looked up by hand rather than bound. They are still assigned before
         // the request starts, because the callback uses them.
@@ -190,6 +199,13 @@ public class JieXiFragment extends Fragment {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (getActivity() == null) {
+                    return;
+                }
+                if (response.body() == null) {
+                    ToastUtil.showToast(getActivity(), "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String result = response.body().string();
                     Log.d("hao", "解析==" + result);
@@ -251,7 +267,7 @@ public class JieXiFragment extends Fragment {
                                 zhengqueDaan.setText(bean.getResult().getDaan());
 
                                 // 显示用户答案
-                                if (bean.getResult().getAnswer().equals("noanswer") || bean.getResult().getAnswer().equals("null")) {
+                                if (bean.getResult().getAnswer() == null || bean.getResult().getAnswer().equals("noanswer") || bean.getResult().getAnswer().equals("null")) {
                                     userDaan.setText("");
                                 } else {
                                     userDaan.setText(bean.getResult().getAnswer());
@@ -339,7 +355,7 @@ public class JieXiFragment extends Fragment {
                                 panduan.setVisibility(View.VISIBLE);
                                 tixing.setText("判断题");
 
-                                if (bean.getResult().getAnswer().equals("noanswer") || bean.getResult().getAnswer().equals("null")) {
+                                if (bean.getResult().getAnswer() == null || bean.getResult().getAnswer().equals("noanswer") || bean.getResult().getAnswer().equals("null")) {
                                     userDaan.setText("");
                                 } else {
                                     userDaan.setText(bean.getResult().getAnswer());

@@ -157,8 +157,8 @@ public class ZuoTiFragment extends Fragment {
     private Map<String, String> daan = new HashMap<>();
 
     /**
-     * The ids and saved progress are kept in fields, not in an arguments bundle. A null bean means
-     * the answer is restored from the static map instead.
+     * The ids and saved progress are kept in fields, the ids also in the arguments bundle. A null
+     * bean means the answer is restored from the static map instead.
      */
     @SuppressLint({"NewApi", "ValidFragment"})
     public ZuoTiFragment(String rid, String kid, String id, JinDuBean bean) {
@@ -166,11 +166,16 @@ public class ZuoTiFragment extends Fragment {
         this.kid = kid;
         this.id = id;
         jinDuBean = bean;
+        Bundle args = new Bundle();
+        args.putString("rid", rid);
+        args.putString("kid", kid);
+        args.putString("id", id);
+        setArguments(args);
     }
 
     /**
-     * Leaves rid, kid and id null. getShiti parses id, so this instance must have id set before
-     * its view is created.
+     * Used when the system recreates the fragment (after a rotation or a process restore):
+     * onCreateView takes the ids back from the arguments and the answer from the static map.
      */
     @SuppressLint({"NewApi", "ValidFragment"})
     public ZuoTiFragment() {
@@ -182,6 +187,12 @@ public class ZuoTiFragment extends Fragment {
         // Views must be bound before getShiti, because the response callback writes straight into
         // these fields.
         unbinder = ButterKnife.bind(this, view);
+        if (id == null && getArguments() != null) {
+            rid = getArguments().getString("rid");
+            kid = getArguments().getString("kid");
+            id = getArguments().getString("id");
+            jinDuBean = null;
+        }
         // Every slot is seeded with "" so the concatenation in onViewClicked never contains
         // "null". This must happen before getShiti, because restoring a multiple-choice answer
         // writes into these slots.
@@ -205,6 +216,10 @@ public class ZuoTiFragment extends Fragment {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(getActivity(), "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String s = response.body().string();
                     JSONObject object = new JSONObject(s);

@@ -133,7 +133,8 @@ public class AnswerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_answer);
         promptDialog = new PromptDialog(this);
-        // Non-cancelable loading indicator, closed in initData once the pager is built.
+        // Non-cancelable loading indicator, closed in initData once the pager is built, or when loading
+        // the exam's questions fails.
         promptDialog.showLoading("努力加载中", false);
         ButterKnife.bind(this);
         // Must run before any requestSerives call in this screen.
@@ -200,9 +201,12 @@ public class AnswerActivity extends AppCompatActivity {
                 }
             }
         }
-        // Each session starts with an empty answer map. Submit and save look answers up in it by
-        // question id, and a missing or empty value counts as unanswered.
-        ZuoTiFragment.map = new HashMap<>();
+        // Each session starts with an empty answer map; a screen recreated (e.g. rotated) keeps it.
+        // Submit and save look answers up in it by question id, and a missing or empty value counts
+        // as unanswered.
+        if (savedInstanceState == null) {
+            ZuoTiFragment.map = new HashMap<>();
+        }
     }
 
     private Handler handler = new Handler() {
@@ -211,8 +215,12 @@ public class AnswerActivity extends AppCompatActivity {
             super.handleMessage(msg);
             // Shows the current value before decrementing it, so the first tick displays the full
             // starting time. The message re-posts itself every 1000 ms, giving one tick per
-            // second.
+            // second, until the time is up, when the paper is handed in as 立即交卷 does.
             secondToTime(syTime);
+            if (syTime <= 0) {
+                onViewClicked(findViewById(R.id.liji_jiaojuan));
+                return;
+            }
             sendEmptyMessageDelayed(0, 1000);
             syTime--;
         }
@@ -282,6 +290,11 @@ public class AnswerActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                promptDialog.dismissImmediately();
+                if (response.body() == null) {
+                    ToastUtil.showToast(AnswerActivity.this, "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String string = response.body().string();
                     QuestionsBean bean = new Gson().fromJson(string, QuestionsBean.class);
@@ -314,7 +327,8 @@ public class AnswerActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                promptDialog.dismissImmediately();
+                ToastUtil.showToast(AnswerActivity.this, "请求失败，请稍后重试");
             }
         });
     }
@@ -552,6 +566,10 @@ public class AnswerActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(AnswerActivity.this, "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String string = response.body().string();
                     Log.d("hao", "错题交卷===" + string);
@@ -582,7 +600,7 @@ public class AnswerActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.showToast(AnswerActivity.this, "请求失败，请稍后重试");
             }
         });
     }
@@ -878,6 +896,7 @@ public class AnswerActivity extends AppCompatActivity {
                     promptDialog.dismissImmediately();
                     finish();
                 } else {
+                    promptDialog.dismissImmediately();
                     ToastUtil.showToast(AnswerActivity.this, bean.getMsg());
                 }
             }
@@ -886,6 +905,8 @@ public class AnswerActivity extends AppCompatActivity {
             public void onError(com.lzy.okgo.model.Response<String> response) {
                 super.onError(response);
                 Log.d("hao", "失败");
+                promptDialog.dismissImmediately();
+                ToastUtil.showToast(AnswerActivity.this, "请求失败，请稍后重试");
             }
         });
     }
@@ -945,6 +966,12 @@ public class AnswerActivity extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
