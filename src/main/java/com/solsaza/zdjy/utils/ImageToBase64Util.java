@@ -58,12 +58,20 @@ public class ImageToBase64Util {
             out = new FileOutputStream(path);
             out.write(b);
             out.flush();
-            out.close();
             flag = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (null != out) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    flag = false;
+                }
+            }
         }
         return flag;
     }

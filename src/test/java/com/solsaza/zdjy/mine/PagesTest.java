@@ -1,6 +1,8 @@
 package com.solsaza.zdjy.mine;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -16,8 +18,12 @@ import com.solsaza.zdjy.view.mine.SettingActivity;
 import com.solsaza.zdjy.view.mine.YaoQingHaoYouActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +59,46 @@ public class PagesTest extends MineTest {
     }
 
     @Test
+    public void helpCentreAndPointsExchangeSurviveFailedAnswersAndAnEmptyFirstPage() {
+        signIn(1);
+        Backend.Api news = backend.route("api.php/news/index", null); // an HTTP error and no body
+        try {
+            List<Activity> screens = new ArrayList<>();
+            screens.add(start(HelpCenterActivity.class, (Bundle) null));
+            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+            screens.add(start(JIFenDuiHuanActivity.class, (Bundle) null));
+            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+            // from now on page 1 is empty and page p holds what page p - 1 held, unless the network is lost
+            boolean[] lost = {false};
+            backend.route("api.php/news/index", q -> {
+                if (lost[0]) throw new Error("connection lost");
+                if (q.getInt("p") == 1) return new ArrayList<>();
+                q.form.put("p", String.valueOf(q.getInt("p") - 1));
+                return news.answer(q);
+            });
+            int[] lists = {R.id.help_recycler, R.id.jifen_recycler};
+            int[] tids = {1, 3};
+            for (int i = 0; i < 2; i++) {
+                Activity a = screens.get(i);
+                pull(a.findViewById(R.id.smartRefreshLayout), true);
+                assertEquals("--- 没有更多啦 ---", ShadowToast.getTextOfLatestToast());
+                lost[0] = true;
+                pull(a.findViewById(R.id.smartRefreshLayout), false);
+                until("the load-more to fail", () -> "请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+                lost[0] = false;
+                pull(a.findViewById(R.id.smartRefreshLayout), false);
+                RecyclerView rows = (RecyclerView) a.findViewById(lists[i]);
+                List<JsonObject> held = backend.home.news(tids[i]);
+                assertEquals(held.size(), rows.getAdapter().getItemCount());
+                assertEquals(held.get(0).get("title").getAsString(), text(row(rows, 0), R.id.adapter_title));
+            }
+        } finally {
+            backend.route("api.php/news/index", news);
+        }
+    }
+
+    @Test
     public void headTeacherOrServiceContactByLevel() {
         for (int level = 1; level <= 2; level++) {
             signIn(level);
@@ -69,6 +115,33 @@ public class PagesTest extends MineTest {
             for (int i = 0; i < ids.length; i++) assertEquals(t.get(keys[i]).getAsString(), text(a, ids[i]));
             assertTrue(backend.log.subList(asked, backend.log.size()).contains("api.php/member/tcode"));
         }
+    }
+
+    @Test
+    public void headTeacherSurvivesAnAnswerAfterBackAndAnHttpError() {
+        signIn(1);
+        CountDownLatch back = new CountDownLatch(1);
+        Backend.Api teacher = backend.route("api.php/member/banzhuren", null);
+        backend.route("api.php/member/banzhuren", q -> { // answers once the user has gone back
+            try {
+                back.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return teacher.answer(q);
+        });
+        try {
+            Robolectric.buildActivity(MineHeadTeacherActivity.class).setup().pause().stop().destroy();
+            back.countDown();
+            settle();
+        } finally {
+            backend.route("api.php/member/banzhuren", teacher);
+        }
+
+        broken("api.php/member/banzhuren", false);
+        MineHeadTeacherActivity a = start(MineHeadTeacherActivity.class, (Bundle) null);
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(a, R.id.teacher_name));
     }
 
     @Test

@@ -1,11 +1,17 @@
 package com.solsaza.zdjy.mine;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.solsaza.zdjy.R;
 import com.solsaza.zdjy.backend.Backend;
 import com.solsaza.zdjy.view.MainActivity;
@@ -13,9 +19,18 @@ import com.solsaza.zdjy.view.mine.PerfectInformationActivity;
 import com.solsaza.zdjy.view.mine.UpgradeVipActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -102,6 +117,56 @@ public class ProfileTest extends MineTest {
         assertEquals("资料正在审核中，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(upgrade).getNextStartedActivity());
         assertFalse(upgrade.isFinishing());
+    }
+
+    @Test
+    public void aRefusedOrFailedSaveClosesTheLoadingAndSaysSo() {
+        Backend.User u = signIn(1);
+        PerfectInformationActivity form = start(PerfectInformationActivity.class, new Intent(context(), PerfectInformationActivity.class).putExtra("type", 1));
+        backend.newToken(u); // the account signed in elsewhere meanwhile
+        click(form.findViewById(R.id.tv_save));
+        assertEquals("账号已在其他设备登录!", ShadowToast.getTextOfLatestToast());
+        assertFalse(loading(form));
+
+        for (boolean lost : new boolean[]{false, true}) {
+            broken("api.php/member/save", lost);
+            int toasts = ShadowToast.shownToastCount();
+            click(form.findViewById(R.id.tv_save));
+            until("the save to fail", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertFalse(loading(form));
+            assertFalse(form.isFinishing());
+        }
+    }
+
+    @Test
+    public void anAvatarPickedWhileTheFormWasRecreatedIsSaved() throws Exception {
+        Backend.User u = signIn(1);
+        ActivityController<PerfectInformationActivity> c = Robolectric.buildActivity(PerfectInformationActivity.class,
+                new Intent(context(), PerfectInformationActivity.class).putExtra("type", 1)).setup();
+        settle();
+        click(c.get().findViewById(R.id.perfect_head));
+        c.recreate(); // e.g. turned while the picker was open
+        settle();
+
+        File png = new File(context().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = png.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(c.get()).callOnActivityResult(100, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        click(c.get().findViewById(R.id.tv_save));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(Files.readAllBytes(png.toPath()), backend.mine.avatar(u));
+    }
+
+    /** Whether the loading overlay is still laid over the screen once its fade-out had time to end. */
+    private static boolean loading(Activity a) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ((ViewGroup) a.findViewById(android.R.id.content)).getChildCount() > 1;
     }
 
     private static void fillCompany(PerfectInformationActivity form) {

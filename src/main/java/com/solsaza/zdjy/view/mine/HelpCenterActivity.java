@@ -81,6 +81,11 @@ public class HelpCenterActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(HelpCenterActivity.this, "请求失败，请稍后重试");
+                    if (page > 1) HelpCenterActivity.this.page = page - 1;
+                    return;
+                }
                 try {
                     String s = response.body().string();
                     InformationListBean bean = new Gson().fromJson(s, InformationListBean.class);
@@ -97,11 +102,10 @@ public class HelpCenterActivity extends AppCompatActivity {
                             ToastUtil.showToast(HelpCenterActivity.this,"--- 没有更多啦 ---");
 
                         }else {
-                            // When isLoad is false, a fresh adapter is built around the returned
-                            // list. When it is true, rows go into moreList, which must be the same
-                            // list instance the adapter was given. That requires an earlier
-                            // non-empty first page.
-                            if (!isLoad) {
+                            // Page 1, or rows while no list is shown yet, get a fresh adapter built
+                            // around the returned list. Later pages go into moreList, the list
+                            // instance the adapter was given.
+                            if (page == 1 || adapter == null || moreList == null) {
                                 moreList = bean.getResult();
                                 adapter = new HelpAdapter(HelpCenterActivity.this, moreList);
                                 helpRecycler.setAdapter(adapter);
@@ -130,7 +134,8 @@ public class HelpCenterActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.showToast(HelpCenterActivity.this, "请求失败，请稍后重试");
+                if (page > 1) HelpCenterActivity.this.page = page - 1;
             }
         });
     }
@@ -157,7 +162,7 @@ public class HelpCenterActivity extends AppCompatActivity {
         @Override
         public void onRefresh(RefreshLayout refreshlayout) {
 
-            // Clearing isLoad makes the response replace the list instead of appending to it.
+            // The answer for page 1 replaces the list instead of appending to it.
             isLoad = false;
             page = 1;
             // The indicator below is closed on a fixed 1000 ms delay, not when the response

@@ -115,6 +115,11 @@ public class JIFenDuiHuanActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(JIFenDuiHuanActivity.this, "请求失败，请稍后重试");
+                    if (page > 1) JIFenDuiHuanActivity.this.page = page - 1;
+                    return;
+                }
                 try {
                     String s = response.body().string();
                     InformationListBean bean = new Gson().fromJson(s, InformationListBean.class);
@@ -130,10 +135,10 @@ public class JIFenDuiHuanActivity extends AppCompatActivity {
                             ToastUtil.showToast(JIFenDuiHuanActivity.this,"--- 没有更多啦 ---");
 
                         }else {
-                            // On a first load or refresh, a new IntegralAdapter wraps the returned
-                            // list. On load-more, rows are added to moreList, which the adapter
-                            // already holds. This needs a previous non-empty first page.
-                            if (!isLoad) {
+                            // On a first load or refresh, or while no grid is shown yet, a new
+                            // IntegralAdapter wraps the returned list. On load-more, rows are added
+                            // to moreList, which the adapter already holds.
+                            if (page == 1 || adapter == null || moreList == null) {
                                 moreList = bean.getResult();
                                 adapter = new IntegralAdapter(JIFenDuiHuanActivity.this, moreList);
                                 jifenRecycler.setAdapter(adapter);
@@ -163,7 +168,8 @@ public class JIFenDuiHuanActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.showToast(JIFenDuiHuanActivity.this, "请求失败，请稍后重试");
+                if (page > 1) JIFenDuiHuanActivity.this.page = page - 1;
             }
         });
     }
@@ -173,7 +179,7 @@ public class JIFenDuiHuanActivity extends AppCompatActivity {
         @Override
         public void onRefresh(RefreshLayout refreshlayout) {
 
-            // With isLoad false, the next response rebuilds the adapter instead of appending.
+            // The answer for page 1 rebuilds the adapter instead of appending.
             isLoad = false;
             page = 1;
             // finishRefresh below fires 1000 ms after the call is queued, independent of the
@@ -188,8 +194,8 @@ public class JIFenDuiHuanActivity extends AppCompatActivity {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             isLoad = true;
-            // The page is incremented before the request and never rolled back. An empty page 4
-            // means the next load-more asks for page 5.
+            // The page is incremented before the request and rolled back only if it fails. An
+            // empty page 4 means the next load-more asks for page 5.
             page = page + 1;
             initView(page);
             smartRefreshLayout.finishLoadMore(1000);

@@ -82,7 +82,13 @@ public class MineHeadTeacherActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-
+                if (isDestroyed()) {
+                    return;
+                }
+                if (response.body() == null) {
+                    ToastUtil.showToast(MineHeadTeacherActivity.this, "请求失败，请稍后重试");
+                    return;
+                }
                 try {
                     String s = response.body().string();
                     BanZhuRenBean bean = new Gson().fromJson(s, BanZhuRenBean.class);

@@ -194,12 +194,12 @@ public class PerfectInformationActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                promptDialog.dismiss();
                 try {
                     String data = response.body().string();
                     JSONObject object = new JSONObject(data);
                     if(object.getInt("status") == 1){
                         ToastUtil.showToast(PerfectInformationActivity.this,object.getString("msg"));
-                        promptDialog.dismiss();
 
                         if(type == 3){
                             ActivityStackManager.getInstance().finishActivity(UpgradeVipActivity.class);
@@ -215,12 +215,14 @@ public class PerfectInformationActivity extends AppCompatActivity {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtil.showToast(PerfectInformationActivity.this, "请求失败，请稍后重试");
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                promptDialog.dismiss();
+                ToastUtil.showToast(PerfectInformationActivity.this, "请求失败，请稍后重试");
             }
         });
     }
@@ -337,7 +339,7 @@ public class PerfectInformationActivity extends AppCompatActivity {
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>)data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                imagePicker.getImageLoader().displayImage(this,images.get(0).path,imageHead,70,70);
+                ImagePicker.getInstance().getImageLoader().displayImage(this,images.get(0).path,imageHead,70,70);
                 base64Uri = ImageToBase64Util.imageToBase64(images.get(0).path);
 
             } else {
