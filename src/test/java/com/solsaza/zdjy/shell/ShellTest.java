@@ -25,8 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -167,6 +170,35 @@ public class ShellTest extends AppTest {
         assertEquals("施工员", title(main, HomeFragment.class));
         assertEquals("施工员课程", title(main, CourseFragment.class));
         assertEquals("施工员题库", title(main, QuestionBankFragment.class));
+    }
+
+    // job 2: rows bound again, as a scrolled list rebinds its holders
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aWorkTypeRowBoundAgainKeepsItsSpacingAndShowsOnlyItsOwnWorkTypes() {
+        signIn(1);
+        Backend.Api tree = backend.route("api.php/index/category", null);
+        backend.route("api.php/index/category", q -> { // and a third category with no work types yet
+            List<Object> list = (List<Object>) tree.answer(q);
+            Map<String, Object> none = new HashMap<>();
+            none.put("id", "3");
+            none.put("class_name", "其他");
+            none.put("subcla", new ArrayList<>());
+            list.add(none);
+            return list;
+        });
+        try {
+            RecyclerView outer = workTypeScreen().findViewById(R.id.fenlei_recycler);
+            RecyclerView.ViewHolder first = outer.findViewHolderForAdapterPosition(0);
+            RecyclerView inner = first.itemView.findViewById(R.id.zifenlei_recycler);
+            outer.getAdapter().bindViewHolder(first, 0);
+            assertEquals(1, inner.getItemDecorationCount());
+            outer.getAdapter().bindViewHolder(first, 2);
+            assertEquals("其他", text(first.itemView, R.id.fenlei_name));
+            assertNull(inner.getAdapter());
+        } finally {
+            backend.route("api.php/index/category", tree);
+        }
     }
 
     // job 3

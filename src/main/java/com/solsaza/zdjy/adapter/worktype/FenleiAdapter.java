@@ -45,14 +45,14 @@ public class FenleiAdapter extends RecyclerView.Adapter<FenleiAdapter.ViewHolder
             }
         };
         holder.zifenleiRecycler.setLayoutManager(mGridLayoutManager);
-        // The spacing decoration uses the same column count (2) as the grid manager above.
-        holder.zifenleiRecycler.addItemDecoration(new GridSpacingItemDecoration(2,50,false));
         holder.fenleiName.setText(result.get(position).getClass_name());
-        // A null or empty subcla list gets no new adapter, so a recycled holder keeps whatever
-        // adapter an earlier row gave it.
+        // A null or empty subcla list gets no adapter, so a recycled holder drops the one an
+        // earlier row gave it.
         if (result.get(position).getSubcla()!=null&&result.get(position).getSubcla().size()>0){
             SelectWorkTypeAdapter adapter=new SelectWorkTypeAdapter(mContext,result.get(position).getSubcla());
             holder.zifenleiRecycler.setAdapter(adapter);
+        }else {
+            holder.zifenleiRecycler.setAdapter(null);
         }
 
     }
@@ -70,6 +70,9 @@ public class FenleiAdapter extends RecyclerView.Adapter<FenleiAdapter.ViewHolder
             super(itemView);
             fenleiName = (TextView) itemView.findViewById(R.id.fenlei_name);
             zifenleiRecycler=(RecyclerView)itemView.findViewById(R.id.zifenlei_recycler);
+            // Added once per holder: the spacing uses the same column count (2) as the grid
+            // manager set on each bind.
+            zifenleiRecycler.addItemDecoration(new GridSpacingItemDecoration(2,50,false));
         }
     }
 }

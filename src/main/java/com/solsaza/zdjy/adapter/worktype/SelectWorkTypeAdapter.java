@@ -54,6 +54,8 @@ public class SelectWorkTypeAdapter extends RecyclerView.Adapter<SelectWorkTypeAd
     @Override
     public void onBindViewHolder(@NonNull SelectWorkTypeAdapter.ViewHolder holder, int position) {
         holder.workTypeName.setText(subcla.get(position).getClass_name());
+        // A recycled holder may still carry the selected look of the row it showed before.
+        initView(holder);
         holder.workTypeName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
