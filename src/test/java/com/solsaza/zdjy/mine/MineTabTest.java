@@ -1,11 +1,9 @@
 package com.solsaza.zdjy.mine;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.solsaza.zdjy.R;
 import com.solsaza.zdjy.backend.Backend;
@@ -17,9 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -68,15 +64,8 @@ public class MineTabTest extends MineTest {
         Intent picker = opens(main, tab.findViewById(R.id.mine_head), ImageGridActivity.class);
 
         File png = new File(context().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = png.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
         int asked = backend.log.size();
-        shadowOf(main).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        shadowOf(main).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, picked(png));
         settle();
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

@@ -1,11 +1,14 @@
 package com.solsaza.zdjy.mine;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.solsaza.zdjy.AppTest;
 import com.solsaza.zdjy.backend.Backend;
 import com.solsaza.zdjy.R;
@@ -13,6 +16,11 @@ import com.solsaza.zdjy.fragment.mine.MineFragment;
 import com.solsaza.zdjy.view.MainActivity;
 
 import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 
@@ -50,5 +58,17 @@ abstract class MineTest extends AppTest {
         assertEquals(done.toString(), 1, done.get("status").getAsInt());
         if (paid) backend.order.notifyPaid(ordersn);
         return ordersn;
+    }
+
+    /** What the image picker hands back for a 40x40 PNG it leaves at png. */
+    static Intent picked(File png) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = png.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items);
     }
 }

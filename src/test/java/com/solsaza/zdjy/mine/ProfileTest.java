@@ -2,7 +2,6 @@ package com.solsaza.zdjy.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.solsaza.zdjy.R;
 import com.solsaza.zdjy.backend.Backend;
 import com.solsaza.zdjy.view.MainActivity;
@@ -25,10 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -150,14 +146,7 @@ public class ProfileTest extends MineTest {
         settle();
 
         File png = new File(context().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = png.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(c.get()).callOnActivityResult(100, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        shadowOf(c.get()).callOnActivityResult(100, ImagePicker.RESULT_CODE_ITEMS, picked(png));
         click(c.get().findViewById(R.id.tv_save));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(Files.readAllBytes(png.toPath()), backend.mine.avatar(u));

@@ -27,16 +27,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 7 job 1: the practice records, paged and filtered, reopened and analysed. */
 public class RecordsTest extends QuestionTest {
 
-    @Test
-    public void recordsListWhatWasHandedInAndReopenOrAnalyseIt() throws Exception {
+    /** The records of a new user who handed in mock papers 2 to 6 and 13 (the second subject), then past paper 7 (rid 1). */
+    static QuestionsActivity records() {
         Backend.User u = signIn(1);
         bindWorkType(u, "11");
-        // mock papers 2 to 6 and 13 (the second subject), then past paper 7 (rid 1)
         for (int kid : new int[]{2, 3, 4, 5, 6, 13}) handIn(u, 2, kid, kid == 13 ? "109:1" : "104:1");
         handIn(u, 1, 7, "101:A||102:B||103:CBA");
         Bundle b = new Bundle();
         b.putInt("type", 2);
-        QuestionsActivity a = start(QuestionsActivity.class, b);
+        return start(QuestionsActivity.class, b);
+    }
+
+    @Test
+    public void recordsListWhatWasHandedInAndReopenOrAnalyseIt() throws Exception {
+        QuestionsActivity a = records();
         RecyclerView records = (RecyclerView) a.findViewById(R.id.question_recycler);
         List<String> newest = new ArrayList<>();
         for (int kid : new int[]{7, 13, 6, 5, 4, 3, 2}) newest.add(paper(kid).get("title").getAsString());
@@ -80,13 +84,7 @@ public class RecordsTest extends QuestionTest {
 
     @Test
     public void failedRequestsLeaveNoLoadingNorCrashAndALoadMoreAsksItsPageAgain() {
-        Backend.User u = signIn(1);
-        bindWorkType(u, "11");
-        for (int kid : new int[]{2, 3, 4, 5, 6, 13}) handIn(u, 2, kid, kid == 13 ? "109:1" : "104:1");
-        handIn(u, 1, 7, "101:A");
-        Bundle b = new Bundle();
-        b.putInt("type", 2);
-        QuestionsActivity a = start(QuestionsActivity.class, b);
+        QuestionsActivity a = records();
         RecyclerView records = (RecyclerView) a.findViewById(R.id.question_recycler);
         ViewGroup content = (ViewGroup) a.findViewById(android.R.id.content);
 
@@ -100,6 +98,7 @@ public class RecordsTest extends QuestionTest {
         assertEquals(1, content.getChildCount());
         click(row(records, 0).findViewById(R.id.renew_zuoti));
         assertNull(shadowOf(a).getNextStartedActivity());
+        Bundle b = new Bundle();
         b.putInt("rid", 1);
         b.putInt("kid", 7);
         start(DoingQuestionActivity.class, b);
