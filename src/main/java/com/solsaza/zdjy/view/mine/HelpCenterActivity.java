@@ -50,7 +50,6 @@ public class HelpCenterActivity extends AppCompatActivity {
     RecyclerView helpRecycler;
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    private boolean isLoad;
     // the first page is loaded in onCreate
     private int page = 1;
     private HelpAdapter adapter;
@@ -163,7 +162,6 @@ public class HelpCenterActivity extends AppCompatActivity {
         public void onRefresh(RefreshLayout refreshlayout) {
 
             // The answer for page 1 replaces the list instead of appending to it.
-            isLoad = false;
             page = 1;
             // The indicator below is closed on a fixed 1000 ms delay, not when the response
             // arrives.
@@ -178,7 +176,6 @@ public class HelpCenterActivity extends AppCompatActivity {
 
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            isLoad = true;
             // The counter moves forward even if the page turns out empty. After page 2 comes back
             // empty, the next load-more requests page 3.
             page = page + 1;

@@ -54,7 +54,6 @@ public class JIFenDuiHuanActivity extends AppCompatActivity {
     // the first page is loaded in onCreate
     private int page = 1;
     private IntegralAdapter adapter;
-    private boolean isLoad;
     private List<InformationListBean.ResultBean> moreList;
 
     @Override
@@ -180,7 +179,6 @@ public class JIFenDuiHuanActivity extends AppCompatActivity {
         public void onRefresh(RefreshLayout refreshlayout) {
 
             // The answer for page 1 rebuilds the adapter instead of appending.
-            isLoad = false;
             page = 1;
             // finishRefresh below fires 1000 ms after the call is queued, independent of the
             // response.
@@ -193,7 +191,6 @@ public class JIFenDuiHuanActivity extends AppCompatActivity {
 
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            isLoad = true;
             // The page is incremented before the request and rolled back only if it fails. An
             // empty page 4 means the next load-more asks for page 5.
             page = page + 1;
