@@ -64,9 +64,7 @@ public class CourseListTest extends CourseTest {
     public void courseListSurvivesALostFirstPageAndALostLoadMore() {
         bindWorkType(signIn(1), "11");
         String path = "api.php/member/course";
-        Backend.Api answers = backend.route(path, null);
-        backend.route(path, answers);
-        broken(path, true);
+        Backend.Api answers = broken(path, true);
         Bundle extras = new Bundle();
         extras.putInt("gid", 1);
         CoursesActivity a = start(CoursesActivity.class, extras);

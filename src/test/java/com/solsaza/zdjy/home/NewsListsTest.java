@@ -101,9 +101,7 @@ public class NewsListsTest extends HomeTest {
     public void newsListsSurviveAnHttpErrorAFailedFirstPageAndAFailedLoadMore() {
         signIn(1);
         String path = "api.php/news/index";
-        Backend.Api answers = backend.route(path, null);
-        backend.route(path, answers);
-        broken(path, false);
+        Backend.Api answers = broken(path, false);
         for (Class<? extends Activity> type : Arrays.asList(MoreZiXunActivity.class, MoreAdvisoryActivity.class, MoreListActivity.class)) {
             ShadowToast.reset();
             start(type, new Intent(context(), type).putExtra("tid", 15));

@@ -147,18 +147,15 @@ public class ListsTest extends MineTest {
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
         settle();
         list.scrollToPosition(4);
-        Backend.Api papers = backend.route("api.php/member/mypaper", null);
-        try {
-            pull(a.findViewById(R.id.smartRefreshLayout), false);
-            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
-            ShadowToast.reset();
-            backend.route("api.php/member/mypaper", q -> { throw new Error("connection lost"); });
-            pull(a.findViewById(R.id.smartRefreshLayout), false);
-            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
-            assertEquals(5, list.getAdapter().getItemCount());
-        } finally {
-            backend.route("api.php/member/mypaper", papers);
-        }
+        Backend.Api papers = broken("api.php/member/mypaper", false);
+        pull(a.findViewById(R.id.smartRefreshLayout), false);
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        broken("api.php/member/mypaper", true);
+        pull(a.findViewById(R.id.smartRefreshLayout), false);
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, list.getAdapter().getItemCount());
+        backend.route("api.php/member/mypaper", papers);
         pull(a.findViewById(R.id.smartRefreshLayout), false);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(backend.question.paper(6).get("title").getAsString(), text(row(list, 5), R.id.bought_title));

@@ -61,40 +61,36 @@ public class PagesTest extends MineTest {
     @Test
     public void helpCentreAndPointsExchangeSurviveFailedAnswersAndAnEmptyFirstPage() {
         signIn(1);
-        Backend.Api news = backend.route("api.php/news/index", null); // an HTTP error and no body
-        try {
-            List<Activity> screens = new ArrayList<>();
-            screens.add(start(HelpCenterActivity.class, (Bundle) null));
-            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
-            screens.add(start(JIFenDuiHuanActivity.class, (Bundle) null));
-            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        String path = "api.php/news/index";
+        Backend.Api news = broken(path, false);
+        List<Activity> screens = new ArrayList<>();
+        screens.add(start(HelpCenterActivity.class, (Bundle) null));
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        screens.add(start(JIFenDuiHuanActivity.class, (Bundle) null));
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
 
-            // from now on page 1 is empty and page p holds what page p - 1 held, unless the network is lost
-            boolean[] lost = {false};
-            backend.route("api.php/news/index", q -> {
-                if (lost[0]) throw new Error("connection lost");
-                if (q.getInt("p") == 1) return new ArrayList<>();
-                q.form.put("p", String.valueOf(q.getInt("p") - 1));
-                return news.answer(q);
-            });
-            int[] lists = {R.id.help_recycler, R.id.jifen_recycler};
-            int[] tids = {1, 3};
-            for (int i = 0; i < 2; i++) {
-                Activity a = screens.get(i);
-                pull(a.findViewById(R.id.smartRefreshLayout), true);
-                assertEquals("--- 没有更多啦 ---", ShadowToast.getTextOfLatestToast());
-                lost[0] = true;
-                pull(a.findViewById(R.id.smartRefreshLayout), false);
-                until("the load-more to fail", () -> "请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-                lost[0] = false;
-                pull(a.findViewById(R.id.smartRefreshLayout), false);
-                RecyclerView rows = (RecyclerView) a.findViewById(lists[i]);
-                List<JsonObject> held = backend.home.news(tids[i]);
-                assertEquals(held.size(), rows.getAdapter().getItemCount());
-                assertEquals(held.get(0).get("title").getAsString(), text(row(rows, 0), R.id.adapter_title));
-            }
-        } finally {
-            backend.route("api.php/news/index", news);
+        // from now on page 1 is empty and page p holds what page p - 1 held, unless the network is lost
+        Backend.Api shifted = q -> {
+            if (q.getInt("p") == 1) return new ArrayList<>();
+            q.form.put("p", String.valueOf(q.getInt("p") - 1));
+            return news.answer(q);
+        };
+        backend.route(path, shifted);
+        int[] lists = {R.id.help_recycler, R.id.jifen_recycler};
+        int[] tids = {1, 3};
+        for (int i = 0; i < 2; i++) {
+            Activity a = screens.get(i);
+            pull(a.findViewById(R.id.smartRefreshLayout), true);
+            assertEquals("--- 没有更多啦 ---", ShadowToast.getTextOfLatestToast());
+            broken(path, true);
+            pull(a.findViewById(R.id.smartRefreshLayout), false);
+            until("the load-more to fail", () -> "请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            backend.route(path, shifted);
+            pull(a.findViewById(R.id.smartRefreshLayout), false);
+            RecyclerView rows = (RecyclerView) a.findViewById(lists[i]);
+            List<JsonObject> held = backend.home.news(tids[i]);
+            assertEquals(held.size(), rows.getAdapter().getItemCount());
+            assertEquals(held.get(0).get("title").getAsString(), text(row(rows, 0), R.id.adapter_title));
         }
     }
 
@@ -121,7 +117,7 @@ public class PagesTest extends MineTest {
     public void headTeacherSurvivesAnAnswerAfterBackAndAnHttpError() {
         signIn(1);
         CountDownLatch back = new CountDownLatch(1);
-        Backend.Api teacher = backend.route("api.php/member/banzhuren", null);
+        Backend.Api teacher = broken("api.php/member/banzhuren", false);
         backend.route("api.php/member/banzhuren", q -> { // answers once the user has gone back
             try {
                 back.await();
@@ -130,13 +126,9 @@ public class PagesTest extends MineTest {
             }
             return teacher.answer(q);
         });
-        try {
-            Robolectric.buildActivity(MineHeadTeacherActivity.class).setup().pause().stop().destroy();
-            back.countDown();
-            settle();
-        } finally {
-            backend.route("api.php/member/banzhuren", teacher);
-        }
+        Robolectric.buildActivity(MineHeadTeacherActivity.class).setup().pause().stop().destroy();
+        back.countDown();
+        settle();
 
         broken("api.php/member/banzhuren", false);
         MineHeadTeacherActivity a = start(MineHeadTeacherActivity.class, (Bundle) null);
