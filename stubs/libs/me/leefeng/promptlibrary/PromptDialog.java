@@ -35,7 +35,7 @@ public class PromptDialog {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         if (content == null) {
             return;
         }

@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
             else current = 0;
         }
         transaction.commitNow();
-        mainTabs = (RadioGroup) findViewById(R.id.main_tabs);
+        mainTabs = findViewById(R.id.main_tabs);
         mainTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -68,8 +68,8 @@ public class FenleiAdapter extends RecyclerView.Adapter<FenleiAdapter.ViewHolder
         RecyclerView zifenleiRecycler;
         public ViewHolder(View itemView) {
             super(itemView);
-            fenleiName = (TextView) itemView.findViewById(R.id.fenlei_name);
-            zifenleiRecycler=(RecyclerView)itemView.findViewById(R.id.zifenlei_recycler);
+            fenleiName = itemView.findViewById(R.id.fenlei_name);
+            zifenleiRecycler=itemView.findViewById(R.id.zifenlei_recycler);
             // Added once per holder: the spacing uses the same column count (2) as the grid
             // manager set on each bind.
             zifenleiRecycler.addItemDecoration(new GridSpacingItemDecoration(2,50,false));

@@ -148,7 +148,7 @@ public class SelectWorkTypeAdapter extends RecyclerView.Adapter<SelectWorkTypeAd
         TextView workTypeName;
         public ViewHolder(View itemView) {
             super(itemView);
-            workTypeName = (TextView) itemView.findViewById(R.id.work_type_name);
+            workTypeName = itemView.findViewById(R.id.work_type_name);
         }
     }
 }

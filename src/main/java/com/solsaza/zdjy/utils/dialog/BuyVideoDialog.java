@@ -54,15 +54,15 @@ public class BuyVideoDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialogPic= (ImageView) view.findViewById(R.id.dialog_pic);
-        dialogCancle= (ImageView) view.findViewById(R.id.dialog_close);
-        dialogTitle= (TextView) view.findViewById(R.id.dialog_title);
-        dialogQiyePrice= (TextView) view.findViewById(R.id.dialog_qiye_price);
-        dialogGerenPrice= (TextView) view.findViewById(R.id.dialog_geren_price);
-        tvGotoBuy= (TextView) view.findViewById(R.id.tv_gotobuy);
-        dialogNum= (EditText) view.findViewById(R.id.dialog_num);
-        dialogJia= (TextView) view.findViewById(R.id.dialog_jia);
-        dialogJian= (TextView) view.findViewById(R.id.dialog_jian);
-        tvGeren= (LinearLayout) view.findViewById(R.id.tv_geren);
+        dialogPic= view.findViewById(R.id.dialog_pic);
+        dialogCancle= view.findViewById(R.id.dialog_close);
+        dialogTitle= view.findViewById(R.id.dialog_title);
+        dialogQiyePrice= view.findViewById(R.id.dialog_qiye_price);
+        dialogGerenPrice= view.findViewById(R.id.dialog_geren_price);
+        tvGotoBuy= view.findViewById(R.id.tv_gotobuy);
+        dialogNum= view.findViewById(R.id.dialog_num);
+        dialogJia= view.findViewById(R.id.dialog_jia);
+        dialogJian= view.findViewById(R.id.dialog_jian);
+        tvGeren= view.findViewById(R.id.tv_geren);
     }
 }

@@ -52,16 +52,16 @@ public class DaTiKaDialog extends Dialog {
         // Inflating with a null parent drops the layout root's own width and height. So the window
         // size is fixed here instead: full width, content height.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        imgCancle= (ImageView) view.findViewById(R.id.img_cancle);
-        danxuanNum= (TextView) view.findViewById(R.id.danxuan_ti_num);
-        duoxuanNum= (TextView) view.findViewById(R.id.duoxuan_num);
-        panduanNum= (TextView) view.findViewById(R.id.panduan_ti_num);
-        anliNum= (TextView) view.findViewById(R.id.anli_ti_num);
-        danxuanRecycler= (RecyclerView) view.findViewById(R.id.danxuan_recycler);
-        duoxuanRecycler= (RecyclerView) view.findViewById(R.id.duoxuan_recycler);
-        panduanRecycler= (RecyclerView) view.findViewById(R.id.panduan_recycler);
-        anliRecycler= (RecyclerView) view.findViewById(R.id.anli_recycler);
-        tvName= (TextView) view.findViewById(R.id.tv_name);
+        imgCancle= view.findViewById(R.id.img_cancle);
+        danxuanNum= view.findViewById(R.id.danxuan_ti_num);
+        duoxuanNum= view.findViewById(R.id.duoxuan_num);
+        panduanNum= view.findViewById(R.id.panduan_ti_num);
+        anliNum= view.findViewById(R.id.anli_ti_num);
+        danxuanRecycler= view.findViewById(R.id.danxuan_recycler);
+        duoxuanRecycler= view.findViewById(R.id.duoxuan_recycler);
+        panduanRecycler= view.findViewById(R.id.panduan_recycler);
+        anliRecycler= view.findViewById(R.id.anli_recycler);
+        tvName= view.findViewById(R.id.tv_name);
         // Ten spans per row, so 25 items fill rows of 10, 10 and 5.
         GridLayoutManager mGridLayoutManager=new GridLayoutManager(context,10);
         // Each list needs its own manager, because RecyclerView rejects a LayoutManager already

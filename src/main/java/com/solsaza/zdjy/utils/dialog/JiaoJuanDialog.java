@@ -42,8 +42,8 @@ public class JiaoJuanDialog extends Dialog {
         // Null-parent inflation ignores the root's size attributes, so the window is sized here to
         // wrap its content.
         getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        tvCancle= (TextView) view.findViewById(R.id.tv_cancle);
-        tvQueding= (TextView) view.findViewById(R.id.tv_queding);
-        weiZuoTiNum= (TextView) view.findViewById(R.id.weizuoti_num);
+        tvCancle= view.findViewById(R.id.tv_cancle);
+        tvQueding= view.findViewById(R.id.tv_queding);
+        weiZuoTiNum= view.findViewById(R.id.weizuoti_num);
     }
 }

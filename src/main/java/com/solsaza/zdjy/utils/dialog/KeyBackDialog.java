@@ -40,7 +40,7 @@ public class KeyBackDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        tvCancle= (TextView) view.findViewById(R.id.tv_cancle);
-        tvQueding= (TextView) view.findViewById(R.id.tv_queding);
+        tvCancle= view.findViewById(R.id.tv_cancle);
+        tvQueding= view.findViewById(R.id.tv_queding);
     }
 }

@@ -62,20 +62,20 @@ public class KuaiSuXunTiDialog extends Dialog {
         // The window size is set here because inflating with a null parent discards the root's own
         // layout_width and layout_height.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        imgCancle= (ImageView) view.findViewById(R.id.img_cancle);
-        dialogDanxuan= (LinearLayout) view.findViewById(R.id.dialog_danxuan);
-        dialogDuoxuan= (LinearLayout) view.findViewById(R.id.dialog_duoxuan);
-        dialogAnli= (LinearLayout) view.findViewById(R.id.dialog_anli);
-        dialogPanduan= (LinearLayout) view.findViewById(R.id.dialog_panduan);
-        danxuanNum= (TextView) view.findViewById(R.id.danxuan_ti_num);
-        duoxuanNum= (TextView) view.findViewById(R.id.duoxuan_num);
-        panduanNum= (TextView) view.findViewById(R.id.panduan_ti_num);
-        anliNum= (TextView) view.findViewById(R.id.anli_ti_num);
-        danxuanRecycler= (RecyclerView) view.findViewById(R.id.danxuan_recycler);
-        duoxuanRecycler= (RecyclerView) view.findViewById(R.id.duoxuan_recycler);
-        panduanRecycler= (RecyclerView) view.findViewById(R.id.panduan_recycler);
-        anliRecycler= (RecyclerView) view.findViewById(R.id.anli_recycler);
-        bottom= (LinearLayout) view.findViewById(R.id.bottom);
+        imgCancle= view.findViewById(R.id.img_cancle);
+        dialogDanxuan= view.findViewById(R.id.dialog_danxuan);
+        dialogDuoxuan= view.findViewById(R.id.dialog_duoxuan);
+        dialogAnli= view.findViewById(R.id.dialog_anli);
+        dialogPanduan= view.findViewById(R.id.dialog_panduan);
+        danxuanNum= view.findViewById(R.id.danxuan_ti_num);
+        duoxuanNum= view.findViewById(R.id.duoxuan_num);
+        panduanNum= view.findViewById(R.id.panduan_ti_num);
+        anliNum= view.findViewById(R.id.anli_ti_num);
+        danxuanRecycler= view.findViewById(R.id.danxuan_recycler);
+        duoxuanRecycler= view.findViewById(R.id.duoxuan_recycler);
+        panduanRecycler= view.findViewById(R.id.panduan_recycler);
+        anliRecycler= view.findViewById(R.id.anli_recycler);
+        bottom= view.findViewById(R.id.bottom);
         // Ten items per row, so 23 items give rows of 10, 10 and 3.
         GridLayoutManager mGridLayoutManager=new GridLayoutManager(context,10);
         // Separate managers are required: handing a LayoutManager already attached to one

@@ -40,7 +40,7 @@ public class PerfectDataDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        tvCancle= (TextView) view.findViewById(R.id.tv_cancle);
-        tvPerfectData= (TextView) view.findViewById(R.id.tv_perfect_data);
+        tvCancle= view.findViewById(R.id.tv_cancle);
+        tvPerfectData= view.findViewById(R.id.tv_perfect_data);
     }
 }

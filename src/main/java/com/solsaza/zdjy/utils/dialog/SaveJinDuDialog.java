@@ -44,8 +44,8 @@ public class SaveJinDuDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        tvCancle= (TextView) view.findViewById(R.id.tv_cancle);
-        tvQueding= (TextView) view.findViewById(R.id.tv_queding);
-        weiZuoTiNum= (TextView) view.findViewById(R.id.weizuoti_num);
+        tvCancle= view.findViewById(R.id.tv_cancle);
+        tvQueding= view.findViewById(R.id.tv_queding);
+        weiZuoTiNum= view.findViewById(R.id.weizuoti_num);
     }
 }

@@ -40,7 +40,7 @@ public class XueYuanNumberDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        tvQueding= (TextView) view.findViewById(R.id.tv_queding);
-        xueyuan_num= (TextView) view.findViewById(R.id.xueyuan_num);
+        tvQueding= view.findViewById(R.id.tv_queding);
+        xueyuan_num= view.findViewById(R.id.xueyuan_num);
     }
 }

@@ -52,14 +52,14 @@ public class XunTiDialog extends Dialog {
         // Full width and content height are set on the window, since null-parent inflation drops
         // the root's own size.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        imgCancle= (ImageView) view.findViewById(R.id.img_cancle);
-        recycler= (RecyclerView) view.findViewById(R.id.recycler);
-        xuntiDanxuan= (LinearLayout) view.findViewById(R.id.xunti_danxuan);
-        xuntiDuoxuan= (LinearLayout) view.findViewById(R.id.xunti_duoxuan);
-        xuntiPanduan= (LinearLayout) view.findViewById(R.id.xunti_panduan);
-        danxuanNum= (TextView) view.findViewById(R.id.danxuan_ti_num);
-        duoxuanNum= (TextView) view.findViewById(R.id.duoxuan_num);
-        panduanNum= (TextView) view.findViewById(R.id.panduan_ti_num);
+        imgCancle= view.findViewById(R.id.img_cancle);
+        recycler= view.findViewById(R.id.recycler);
+        xuntiDanxuan= view.findViewById(R.id.xunti_danxuan);
+        xuntiDuoxuan= view.findViewById(R.id.xunti_duoxuan);
+        xuntiPanduan= view.findViewById(R.id.xunti_panduan);
+        danxuanNum= view.findViewById(R.id.danxuan_ti_num);
+        duoxuanNum= view.findViewById(R.id.duoxuan_num);
+        panduanNum= view.findViewById(R.id.panduan_ti_num);
         // Ten items per row, so 34 items give four rows, the last holding 4.
         GridLayoutManager mGridLayoutManager=new GridLayoutManager(context,10);
         mGridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
