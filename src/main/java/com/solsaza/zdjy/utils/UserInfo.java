@@ -7,70 +7,58 @@ import java.util.UUID;
 
 public class UserInfo {
     public static UUID getUniqueId(Context context) {
-        DeviceUuidFactory duFactory = new DeviceUuidFactory(context);
-        UUID uid = duFactory.getDeviceUuid();
-        return uid;
+        return new DeviceUuidFactory(context).getDeviceUuid();
     }
 
     public static int getUserId(Context context){
-        SharedPreferences preferences = context.getSharedPreferences("user_info", 0);
-        int user_id = preferences.getInt("user_id", 0);
-        return user_id;
+        SharedPreferences preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        return preferences.getInt("user_id", 0);
     }
 
     public static String getUserName(Context context){
-        SharedPreferences preferences = context.getSharedPreferences("user_info", 0);
-        String userName = preferences.getString("user_name", "请登录");
-        return userName;
+        SharedPreferences preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        return preferences.getString("user_name", "请登录");
     }
 
     public static String getfilePath(Context context){
-        SharedPreferences preferences = context.getSharedPreferences("user_info", 0);
-        String filePath = preferences.getString("filePath", "");
-        return filePath;
+        SharedPreferences preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        return preferences.getString("filePath", "");
     }
 
     public static String getOrdersn(Context context){
-        SharedPreferences preferences = context.getSharedPreferences("user_info", 0);
-        String ordersn = preferences.getString("ordersn", "");
-        return ordersn;
+        SharedPreferences preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        return preferences.getString("ordersn", "");
     }
 
     public static String getToken(Context context){
-        SharedPreferences preferences = context.getSharedPreferences("user_info", 0);
-        String token = preferences.getString("token", "");
-        return token;
+        SharedPreferences preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        return preferences.getString("token", "");
     }
 
     public static String getWorkName(Context context){
-        SharedPreferences preferences = context.getSharedPreferences("user_info", 0);
-        String workName = preferences.getString("workName", "");
-        return workName;
+        SharedPreferences preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        return preferences.getString("workName", "");
     }
 
     public static int getLevel(Context context){
-        SharedPreferences preferences = context.getSharedPreferences("user_info", 0);
-        int level = preferences.getInt("level", 0);
-        return level;
+        SharedPreferences preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        return preferences.getInt("level", 0);
     }
 
     public static String getPayTime(Context context){
-        SharedPreferences preferences = context.getSharedPreferences("user_info", 0);
-        String paytime = preferences.getString("paytime", "");
-        return paytime;
+        SharedPreferences preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        return preferences.getString("paytime", "");
     }
 
 
     public static String getMoney(Context context){
-        SharedPreferences preferences = context.getSharedPreferences("user_info", 0);
-        String money = preferences.getString("money", "");
-        return money;
+        SharedPreferences preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        return preferences.getString("money", "");
     }
 
 
     public static String getCid(Context context){
-        SharedPreferences preferences = context.getSharedPreferences("user_info", 0);
-        String cid = preferences.getString("cid", "");
-        return cid;
+        SharedPreferences preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        return preferences.getString("cid", "");
     }
 }
