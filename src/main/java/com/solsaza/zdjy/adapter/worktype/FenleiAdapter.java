@@ -30,8 +30,7 @@ public class FenleiAdapter extends RecyclerView.Adapter<FenleiAdapter.ViewHolder
     @Override
     public FenleiAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.fenlei_adapter,parent,false);
-        FenleiAdapter.ViewHolder viewHolder=new FenleiAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -49,8 +48,7 @@ public class FenleiAdapter extends RecyclerView.Adapter<FenleiAdapter.ViewHolder
         // A null or empty subcla list gets no adapter, so a recycled holder drops the one an
         // earlier row gave it.
         if (result.get(position).getSubcla()!=null&&result.get(position).getSubcla().size()>0){
-            SelectWorkTypeAdapter adapter=new SelectWorkTypeAdapter(mContext,result.get(position).getSubcla());
-            holder.zifenleiRecycler.setAdapter(adapter);
+            holder.zifenleiRecycler.setAdapter(new SelectWorkTypeAdapter(mContext,result.get(position).getSubcla()));
         }else {
             holder.zifenleiRecycler.setAdapter(null);
         }

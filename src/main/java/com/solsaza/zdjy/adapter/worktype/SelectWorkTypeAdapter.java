@@ -47,8 +47,7 @@ public class SelectWorkTypeAdapter extends RecyclerView.Adapter<SelectWorkTypeAd
     @Override
     public SelectWorkTypeAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.work_type_adapter,parent,false);
-        SelectWorkTypeAdapter.ViewHolder viewHolder=new SelectWorkTypeAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -80,24 +79,20 @@ public class SelectWorkTypeAdapter extends RecyclerView.Adapter<SelectWorkTypeAd
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String s =  response.body().string();
-                    JSONObject object = new JSONObject(s);
+                    JSONObject object = new JSONObject(response.body().string());
                     if (object.getInt("status") == 1) {
                         // The selection is saved before MainActivity starts and the event is
                         // posted, so anything reacting to either reads the new values.
                         setSharedPreference(name,id);
-                        Intent intent = new Intent(mContext, MainActivity.class);
-                        mContext.startActivity(intent);
+                        mContext.startActivity(new Intent(mContext, MainActivity.class));
                         // Posted as a plain String event.
                         EventBus.getDefault().post("shuaxin");
                     }  else if (object.getInt("status") == -99) {
                         ToastUtil.showToast(mContext, "账号已在其他设备登录!");
-                        Intent intent = new Intent(mContext, LoginActivity.class);
-                        mContext.startActivity(intent);
+                        mContext.startActivity(new Intent(mContext, LoginActivity.class));
                         // Assumes mContext is an Activity. Otherwise the cast throws and the
                         // exception is only printed below.
-                        Activity activity = (Activity) mContext;
-                        activity.finish();
+                        ((Activity) mContext).finish();
                     } else {
                         ToastUtil.showToast(mContext, object.getString("msg"));
                     }
