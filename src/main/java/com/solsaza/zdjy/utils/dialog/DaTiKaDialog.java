@@ -63,19 +63,19 @@ public class DaTiKaDialog extends Dialog {
         anliRecycler= view.findViewById(R.id.anli_recycler);
         tvName= view.findViewById(R.id.tv_name);
         // Ten spans per row, so 25 items fill rows of 10, 10 and 5.
-        GridLayoutManager mGridLayoutManager=new GridLayoutManager(context,10);
+        GridLayoutManager danxuanManager=new GridLayoutManager(context,10);
         // Each list needs its own manager, because RecyclerView rejects a LayoutManager already
         // attached to another one.
-        GridLayoutManager mGridLayoutManager1=new GridLayoutManager(context,10);
-        GridLayoutManager mGridLayoutManager2=new GridLayoutManager(context,10);
-        GridLayoutManager mGridLayoutManager3=new GridLayoutManager(context,10);
-        mGridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        mGridLayoutManager1.setOrientation(GridLayoutManager.VERTICAL);
-        mGridLayoutManager2.setOrientation(GridLayoutManager.VERTICAL);
-        mGridLayoutManager3.setOrientation(GridLayoutManager.VERTICAL);
-        danxuanRecycler.setLayoutManager(mGridLayoutManager);
-        duoxuanRecycler.setLayoutManager(mGridLayoutManager1);
-        panduanRecycler.setLayoutManager(mGridLayoutManager2);
-        anliRecycler.setLayoutManager(mGridLayoutManager3);
+        GridLayoutManager duoxuanManager=new GridLayoutManager(context,10);
+        GridLayoutManager panduanManager=new GridLayoutManager(context,10);
+        GridLayoutManager anliManager=new GridLayoutManager(context,10);
+        danxuanManager.setOrientation(GridLayoutManager.VERTICAL);
+        duoxuanManager.setOrientation(GridLayoutManager.VERTICAL);
+        panduanManager.setOrientation(GridLayoutManager.VERTICAL);
+        anliManager.setOrientation(GridLayoutManager.VERTICAL);
+        danxuanRecycler.setLayoutManager(danxuanManager);
+        duoxuanRecycler.setLayoutManager(duoxuanManager);
+        panduanRecycler.setLayoutManager(panduanManager);
+        anliRecycler.setLayoutManager(anliManager);
     }
 }

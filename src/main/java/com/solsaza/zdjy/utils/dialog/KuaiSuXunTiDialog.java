@@ -77,19 +77,19 @@ public class KuaiSuXunTiDialog extends Dialog {
         anliRecycler= view.findViewById(R.id.anli_recycler);
         bottom= view.findViewById(R.id.bottom);
         // Ten items per row, so 23 items give rows of 10, 10 and 3.
-        GridLayoutManager mGridLayoutManager=new GridLayoutManager(context,10);
+        GridLayoutManager danxuanManager=new GridLayoutManager(context,10);
         // Separate managers are required: handing a LayoutManager already attached to one
         // RecyclerView to another makes it throw.
-        GridLayoutManager mGridLayoutManager1=new GridLayoutManager(context,10);
-        GridLayoutManager mGridLayoutManager2=new GridLayoutManager(context,10);
-        GridLayoutManager mGridLayoutManager3=new GridLayoutManager(context,10);
-        mGridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        mGridLayoutManager1.setOrientation(GridLayoutManager.VERTICAL);
-        mGridLayoutManager2.setOrientation(GridLayoutManager.VERTICAL);
-        mGridLayoutManager3.setOrientation(GridLayoutManager.VERTICAL);
-        danxuanRecycler.setLayoutManager(mGridLayoutManager);
-        duoxuanRecycler.setLayoutManager(mGridLayoutManager1);
-        panduanRecycler.setLayoutManager(mGridLayoutManager2);
-        anliRecycler.setLayoutManager(mGridLayoutManager3);
+        GridLayoutManager duoxuanManager=new GridLayoutManager(context,10);
+        GridLayoutManager panduanManager=new GridLayoutManager(context,10);
+        GridLayoutManager anliManager=new GridLayoutManager(context,10);
+        danxuanManager.setOrientation(GridLayoutManager.VERTICAL);
+        duoxuanManager.setOrientation(GridLayoutManager.VERTICAL);
+        panduanManager.setOrientation(GridLayoutManager.VERTICAL);
+        anliManager.setOrientation(GridLayoutManager.VERTICAL);
+        danxuanRecycler.setLayoutManager(danxuanManager);
+        duoxuanRecycler.setLayoutManager(duoxuanManager);
+        panduanRecycler.setLayoutManager(panduanManager);
+        anliRecycler.setLayoutManager(anliManager);
     }
 }
