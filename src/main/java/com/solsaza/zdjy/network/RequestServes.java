@@ -181,7 +181,7 @@ public interface RequestServes {
     //支付
     @FormUrlEncoded
     @POST("api.php/member/dopay")
-    Call<ResponseBody> zhifu(@Field("token") String token, @Field("order_no") String ordorno, @Field("payType") String payType);
+    Call<ResponseBody> zhifu(@Field("token") String token, @Field("order_no") String orderNo, @Field("payType") String payType);
 
     //免费视屏下单
     @FormUrlEncoded
