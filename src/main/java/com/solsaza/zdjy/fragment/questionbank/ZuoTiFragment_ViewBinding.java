@@ -26,19 +26,19 @@ public class ZuoTiFragment_ViewBinding implements Unbinder {
    * Each of these holds one clickable view so unbind() can remove its listener; they are non-null
    * from construction until unbind().
    */
-  private View view2131624416;
+  private View zhengqueAView;
 
-  private View view2131624421;
+  private View cuowuBView;
 
-  private View view2131624426;
+  private View xuanxiangAView;
 
-  private View view2131624429;
+  private View xuanxiangBView;
 
-  private View view2131624433;
+  private View xuanxiangCView;
 
-  private View view2131624437;
+  private View xuanxiangDView;
 
-  private View view2131624441;
+  private View xuanxiangEView;
 
   @UiThread
   public ZuoTiFragment_ViewBinding(final ZuoTiFragment target, View source) {
@@ -78,7 +78,7 @@ public class ZuoTiFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.zhengque_a, "field 'zhengqueA' and method 'onViewClicked'");
     // castView throws if the view found for this id is not a RelativeLayout.
     target.zhengqueA = Utils.castView(view, R.id.zhengque_a, "field 'zhengqueA'", RelativeLayout.class);
-    view2131624416 = view;
+    zhengqueAView = view;
     // DebouncingOnClickListener drops further clicks until the main thread handles its next
     // message, so a double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,7 +93,7 @@ public class ZuoTiFragment_ViewBinding implements Unbinder {
     target.viewCuowu = Utils.findRequiredView(source, R.id.view_cuowu, "field 'viewCuowu'");
     view = Utils.findRequiredView(source, R.id.cuowu_b, "field 'cuowuB' and method 'onViewClicked'");
     target.cuowuB = Utils.castView(view, R.id.cuowu_b, "field 'cuowuB'", RelativeLayout.class);
-    view2131624421 = view;
+    cuowuBView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class ZuoTiFragment_ViewBinding implements Unbinder {
     target.panduan = Utils.findRequiredViewAsType(source, R.id.panduan, "field 'panduan'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.xuanxiang_a, "field 'xuanxiangA' and method 'onViewClicked'");
     target.xuanxiangA = Utils.castView(view, R.id.xuanxiang_a, "field 'xuanxiangA'", RelativeLayout.class);
-    view2131624426 = view;
+    xuanxiangAView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class ZuoTiFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.xuanxiang_b, "field 'xuanxiangB' and method 'onViewClicked'");
     target.xuanxiangB = Utils.castView(view, R.id.xuanxiang_b, "field 'xuanxiangB'", RelativeLayout.class);
-    view2131624429 = view;
+    xuanxiangBView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class ZuoTiFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.xuanxiang_c, "field 'xuanxiangC' and method 'onViewClicked'");
     target.xuanxiangC = Utils.castView(view, R.id.xuanxiang_c, "field 'xuanxiangC'", RelativeLayout.class);
-    view2131624433 = view;
+    xuanxiangCView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class ZuoTiFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.xuanxiang_d, "field 'xuanxiangD' and method 'onViewClicked'");
     target.xuanxiangD = Utils.castView(view, R.id.xuanxiang_d, "field 'xuanxiangD'", RelativeLayout.class);
-    view2131624437 = view;
+    xuanxiangDView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class ZuoTiFragment_ViewBinding implements Unbinder {
     target.viewE = Utils.findRequiredView(source, R.id.view_e, "field 'viewE'");
     view = Utils.findRequiredView(source, R.id.xuanxiang_e, "field 'xuanxiangE' and method 'onViewClicked'");
     target.xuanxiangE = Utils.castView(view, R.id.xuanxiang_e, "field 'xuanxiangE'", RelativeLayout.class);
-    view2131624441 = view;
+    xuanxiangEView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -205,19 +205,19 @@ public class ZuoTiFragment_ViewBinding implements Unbinder {
 
     // Each anonymous listener captured target; removing them stops the views from keeping the
     // fragment reachable, and nulling the fields drops this binding's own references to the views.
-    view2131624416.setOnClickListener(null);
-    view2131624416 = null;
-    view2131624421.setOnClickListener(null);
-    view2131624421 = null;
-    view2131624426.setOnClickListener(null);
-    view2131624426 = null;
-    view2131624429.setOnClickListener(null);
-    view2131624429 = null;
-    view2131624433.setOnClickListener(null);
-    view2131624433 = null;
-    view2131624437.setOnClickListener(null);
-    view2131624437 = null;
-    view2131624441.setOnClickListener(null);
-    view2131624441 = null;
+    zhengqueAView.setOnClickListener(null);
+    zhengqueAView = null;
+    cuowuBView.setOnClickListener(null);
+    cuowuBView = null;
+    xuanxiangAView.setOnClickListener(null);
+    xuanxiangAView = null;
+    xuanxiangBView.setOnClickListener(null);
+    xuanxiangBView = null;
+    xuanxiangCView.setOnClickListener(null);
+    xuanxiangCView = null;
+    xuanxiangDView.setOnClickListener(null);
+    xuanxiangDView = null;
+    xuanxiangEView.setOnClickListener(null);
+    xuanxiangEView = null;
   }
 }
