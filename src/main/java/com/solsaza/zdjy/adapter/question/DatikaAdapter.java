@@ -84,7 +84,7 @@ public class DatikaAdapter extends RecyclerView.Adapter<DatikaAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_num = (TextView) itemView.findViewById(R.id.tv_num);
+            tv_num = itemView.findViewById(R.id.tv_num);
         }
     }
 }

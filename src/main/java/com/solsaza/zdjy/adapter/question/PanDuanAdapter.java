@@ -82,7 +82,7 @@ public class PanDuanAdapter extends RecyclerView.Adapter<PanDuanAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_num = (TextView) itemView.findViewById(R.id.tv_num);
+            tv_num = itemView.findViewById(R.id.tv_num);
         }
     }
 }

@@ -148,13 +148,13 @@ public class PracticeRecordAdapter extends RecyclerView.Adapter<PracticeRecordAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            adapter_title = (TextView) itemView.findViewById(R.id.adapter_title);
-            adapter_jindu = (TextView) itemView.findViewById(R.id.adapter_jindu);
-            adapter_time = (TextView) itemView.findViewById(R.id.adapter_time);
-            adapter_defen = (TextView) itemView.findViewById(R.id.adapter_defen);
-            dati_time = (TextView) itemView.findViewById(R.id.dati_time);
-            renew_zuoti = (TextView) itemView.findViewById(R.id.renew_zuoti);
-            look_jiexi = (TextView) itemView.findViewById(R.id.look_jiexi);
+            adapter_title = itemView.findViewById(R.id.adapter_title);
+            adapter_jindu = itemView.findViewById(R.id.adapter_jindu);
+            adapter_time = itemView.findViewById(R.id.adapter_time);
+            adapter_defen = itemView.findViewById(R.id.adapter_defen);
+            dati_time = itemView.findViewById(R.id.dati_time);
+            renew_zuoti = itemView.findViewById(R.id.renew_zuoti);
+            look_jiexi = itemView.findViewById(R.id.look_jiexi);
         }
     }
 }

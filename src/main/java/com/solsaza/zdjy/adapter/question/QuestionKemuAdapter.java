@@ -58,7 +58,7 @@ public class QuestionKemuAdapter extends RecyclerView.Adapter<QuestionKemuAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            kemu_name = (TextView) itemView.findViewById(R.id.kemu_name);
+            kemu_name = itemView.findViewById(R.id.kemu_name);
         }
     }
 

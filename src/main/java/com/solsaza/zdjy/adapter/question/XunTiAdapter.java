@@ -71,7 +71,7 @@ public class XunTiAdapter extends RecyclerView.Adapter<XunTiAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvNum = (TextView) itemView.findViewById(R.id.tv_num);
+            tvNum = itemView.findViewById(R.id.tv_num);
         }
     }
 

@@ -159,14 +159,14 @@ public class ZhenTiAdapter extends RecyclerView.Adapter<ZhenTiAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageDati = (ImageView) itemView.findViewById(R.id.image_dati);
-            imageBuy = (ImageView) itemView.findViewById(R.id.image_buy);
-            paperTitle = (TextView) itemView.findViewById(R.id.paper_title);
-            paperNum = (TextView) itemView.findViewById(R.id.paper_num);
-            tiNum = (TextView) itemView.findViewById(R.id.ti_num);
-            tvFree = (TextView) itemView.findViewById(R.id.tv_free);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            taoShuFufei = (LinearLayout) itemView.findViewById(R.id.taoshu_fufei);
+            imageDati = itemView.findViewById(R.id.image_dati);
+            imageBuy = itemView.findViewById(R.id.image_buy);
+            paperTitle = itemView.findViewById(R.id.paper_title);
+            paperNum = itemView.findViewById(R.id.paper_num);
+            tiNum = itemView.findViewById(R.id.ti_num);
+            tvFree = itemView.findViewById(R.id.tv_free);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            taoShuFufei = itemView.findViewById(R.id.taoshu_fufei);
         }
     }
 }

@@ -180,10 +180,10 @@ public class JieXiFragment extends Fragment {
 
         // These four views are looked up by hand rather than bound. They are still assigned before
         // the request starts, because the callback uses them.
-        timu_pic = (ImageView) view.findViewById(R.id.timu_pic);
-        tvJiexi = (TextView) view.findViewById(R.id.tv_jiexi);
-        tiTitle = (TextView) view.findViewById(R.id.ti_title);
-        imageJiexi = (ImageView) view.findViewById(R.id.image_jiexi);
+        timu_pic = view.findViewById(R.id.timu_pic);
+        tvJiexi = view.findViewById(R.id.tv_jiexi);
+        tiTitle = view.findViewById(R.id.ti_title);
+        imageJiexi = view.findViewById(R.id.image_jiexi);
         lookJiexi();
 
         return view;
