@@ -89,8 +89,8 @@ public class PracticeRecordAdapter extends RecyclerView.Adapter<PracticeRecordAd
                 try {
                     // An OkHttp body can be read only once, so the string is kept and parsed from
                     // there.
-                    String string = response.body().string();
-                    ShiJuanBean shiJuanBean = new Gson().fromJson(string, ShiJuanBean.class);
+                    String result = response.body().string();
+                    ShiJuanBean shiJuanBean = new Gson().fromJson(result, ShiJuanBean.class);
                     // Status 1 opens the paper. Status -99 means the account is logged in on
                     // another device, so the login screen is opened. Any other status shows the
                     // server's message.

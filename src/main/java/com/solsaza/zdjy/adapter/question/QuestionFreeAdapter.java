@@ -127,8 +127,8 @@ public class QuestionFreeAdapter extends RecyclerView.Adapter<QuestionFreeAdapte
                         }
                     }else if(bean.getStatus()==-99){
                         ToastUtil.showToast(mContext, "账号已在其他设备登录!");
-                        Intent intent1 = new Intent(mContext, LoginActivity.class);
-                        mContext.startActivity(intent1);
+                        Intent intent = new Intent(mContext, LoginActivity.class);
+                        mContext.startActivity(intent);
                     }else{
                         ToastUtil.showToast(mContext, bean.getMsg());
                     }

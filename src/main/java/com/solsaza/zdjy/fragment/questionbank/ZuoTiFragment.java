@@ -226,8 +226,8 @@ public class ZuoTiFragment extends Fragment {
                     // status 1 is success, -99 means the session was taken by another device, and
                     // anything else shows the server's msg.
                     if (object.getInt("status") == 1) {
-                        JSONObject array = object.getJSONObject("result");
-                        JSONObject tinfo = array.getJSONObject("tinfo");
+                        JSONObject result = object.getJSONObject("result");
+                        JSONObject tinfo = result.getJSONObject("tinfo");
                         // type and pic_path are read from the raw JSON, while the rest comes from
                         // the Gson bean parsed from the same string. A non-numeric type throws and
                         // is caught below, which leaves the view unfilled.
