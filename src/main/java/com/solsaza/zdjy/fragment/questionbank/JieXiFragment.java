@@ -209,8 +209,7 @@ public class JieXiFragment extends Fragment {
                 try {
                     String result = response.body().string();
                     Log.d("hao", "解析==" + result);
-                    Gson gson = new Gson();
-                    JieXiBean bean = gson.fromJson(result, JieXiBean.class);
+                    JieXiBean bean = new Gson().fromJson(result, JieXiBean.class);
                     // A status of 1 fills the view. A status of -99 means the account is logged in
                     // elsewhere and opens login. Any other status only shows the server's msg.
                     if (bean.getStatus() == 1) {
