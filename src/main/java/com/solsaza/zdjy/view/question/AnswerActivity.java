@@ -521,7 +521,7 @@ public class AnswerActivity extends AppCompatActivity {
     /**
      * 巩固题目题卡
      */
-    private void xunti(String type) {
+    private void xunti(String currentId) {
         XunTiDialog dialog = new XunTiDialog(this);
         dialog.show();
         switch (this.type) {
@@ -540,7 +540,7 @@ public class AnswerActivity extends AppCompatActivity {
         }
 
         // Positions here index allId directly, so they are page indices.
-        XunTiAdapter adapter = new XunTiAdapter(this, allId, type);
+        XunTiAdapter adapter = new XunTiAdapter(this, allId, currentId);
         dialog.recycler.setAdapter(adapter);
         adapter.onSelect(new InterKemu() {
             @Override
@@ -657,31 +657,31 @@ public class AnswerActivity extends AppCompatActivity {
     /**
      * 答题卡
      */
-    private void datika(String type) {
+    private void datika(String currentId) {
         DaTiKaDialog dialog = new DaTiKaDialog(this);
         dialog.show();
         // In an exam each section gets its own adapter, built only when that list is non-empty.
         // Other modes put all of allId into the single section that matches the type.
         if (this.type == 1) {
             if (danxuan != null && danxuan.size() > 0) {
-                danxuanAdapter = new DatikaAdapter(this, danxuan, type);
+                danxuanAdapter = new DatikaAdapter(this, danxuan, currentId);
                 dialog.danxuanNum.setText(danxuan.size() + "");
             }
             if (duoxuan != null && duoxuan.size() > 0) {
-                duoxuanAdapter = new DatikaAdapter(this, duoxuan, type);
+                duoxuanAdapter = new DatikaAdapter(this, duoxuan, currentId);
                 dialog.duoxuanNum.setText(duoxuan.size() + "");
             }
             if (panduan != null && panduan.size() > 0) {
-                panduanAdapter = new DatikaAdapter(this, panduan, type);
+                panduanAdapter = new DatikaAdapter(this, panduan, currentId);
                 dialog.panduanNum.setText(panduan.size() + "");
             }
             if (jianda != null && jianda.size() > 0) {
-                jiandaAdapter = new DatikaAdapter(this, jianda, type);
+                jiandaAdapter = new DatikaAdapter(this, jianda, currentId);
                 dialog.anliNum.setText(jianda.size() + "");
             }
         } else {
             if (this.type == 2) {
-                danxuanAdapter = new DatikaAdapter(this, allId, type);
+                danxuanAdapter = new DatikaAdapter(this, allId, currentId);
                 dialog.danxuanNum.setText(allId.size() + "");
                 dialog.danxuanRecycler.setAdapter(danxuanAdapter);
                 danxuanAdapter.onSelect(new InterKemu() {
@@ -693,7 +693,7 @@ public class AnswerActivity extends AppCompatActivity {
                 });
             }
             if (this.type == 3) {
-                duoxuanAdapter = new DatikaAdapter(this, allId, type);
+                duoxuanAdapter = new DatikaAdapter(this, allId, currentId);
                 dialog.duoxuanNum.setText(allId.size() + "");
                 dialog.duoxuanRecycler.setAdapter(duoxuanAdapter);
                 duoxuanAdapter.onSelect(new InterKemu() {
@@ -705,7 +705,7 @@ public class AnswerActivity extends AppCompatActivity {
                 });
             }
             if (this.type == 4) {
-                panduanAdapter = new DatikaAdapter(this, allId, type);
+                panduanAdapter = new DatikaAdapter(this, allId, currentId);
                 dialog.panduanNum.setText(allId.size() + "");
                 dialog.panduanRecycler.setAdapter(panduanAdapter);
                 panduanAdapter.onSelect(new InterKemu() {
