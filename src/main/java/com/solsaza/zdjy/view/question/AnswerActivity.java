@@ -417,40 +417,40 @@ public class AnswerActivity extends AppCompatActivity {
                 if (allId != null && allId.size() > 0) {
                     for (int i = 0; i < allId.size(); i++) {
                         String id = allId.get(i);
-                        String context = ZuoTiFragment.map.get(id);
-                        if (context == null || context.equals("")) {
+                        String answer = ZuoTiFragment.map.get(id);
+                        if (answer == null || answer.equals("")) {
                             num++;
                         } else {
                             if (type == 1) {
                                 if (i == 0) {
-                                    result = id + ":" + context;
+                                    result = id + ":" + answer;
                                 } else {
                                     if (result == null || result.equals("")) {
-                                        result = id + ":" + context;
+                                        result = id + ":" + answer;
                                     } else {
-                                        result = result + "||" + id + ":" + context;
+                                        result = result + "||" + id + ":" + answer;
                                     }
                                 }
                             } else if (type == 2 || type == 3 || type == 4) {
                                 if (i == 0) {
                                     // rids is read at the same index as allId, so it must have at
                                     // least as many entries as allId in these modes.
-                                    result = id + ":" + context + ":" + rids.get(i);
+                                    result = id + ":" + answer + ":" + rids.get(i);
                                 } else {
                                     if (result == null || result.equals("")) {
-                                        result = id + ":" + context + ":" + rids.get(i);
+                                        result = id + ":" + answer + ":" + rids.get(i);
                                     } else {
-                                        result = result + "||" + id + ":" + context + ":" + rids.get(i);
+                                        result = result + "||" + id + ":" + answer + ":" + rids.get(i);
                                     }
                                 }
                             } else if (type == 5) {
                                 if (i == 0) {
-                                    result = id + ":" + context + ":" + rids.get(i);
+                                    result = id + ":" + answer + ":" + rids.get(i);
                                 } else {
                                     if (result == null || result.equals("")) {
-                                        result = id + ":" + context + ":" + rids.get(i);
+                                        result = id + ":" + answer + ":" + rids.get(i);
                                     } else {
-                                        result = result + "||" + id + ":" + context + ":" + rids.get(i);
+                                        result = result + "||" + id + ":" + answer + ":" + rids.get(i);
                                     }
                                 }
                             }
@@ -484,14 +484,14 @@ public class AnswerActivity extends AppCompatActivity {
                 if (allId != null && allId.size() > 0) {
                     for (int i = 0; i < allId.size(); i++) {
                         String id = allId.get(i);
-                        String context = ZuoTiFragment.map.get(id);
-                        if (context == null || context.equals("")) {
+                        String answer = ZuoTiFragment.map.get(id);
+                        if (answer == null || answer.equals("")) {
                             num++;
                         } else {
                             JSONObject object = new JSONObject();
                             try {
                                 object.put("id", id);
-                                object.put("content", context);
+                                object.put("content", answer);
                                 array.put(object);
 
                                 obj.put("time", syTime);
