@@ -109,7 +109,7 @@ public class QuestionsActivity extends AppCompatActivity {
     @BindView(R.id.all_kemu)
     RelativeLayout allKemu;
     private List<KemuFenLeibean.ResultBean> result; //科目分类
-    private int is_free = 0;
+    private int isFufei = 0;
     private List<LianXiJiLuBean.ResultBean> moreLianxi;
     private PracticeRecordAdapter recordAdapter;
     private List<ZhenTiBean.ResultBean.ZhentiBean> moreZhenti;
@@ -250,7 +250,7 @@ public class QuestionsActivity extends AppCompatActivity {
                     JSONObject object = new JSONObject(s);
                     if (object.getInt("status") == 1) {
                         JSONObject result = object.getJSONObject("result");
-                        is_free = result.getInt("is_fufei");
+                        isFufei = result.getInt("is_fufei");
                         if (result.getInt("is_fufei") == 0) {  //免费类型
                             QuestionFreeBean bean = new Gson().fromJson(s, QuestionFreeBean.class);
                             // On page 1 the list is replaced. Later pages are appended to this
