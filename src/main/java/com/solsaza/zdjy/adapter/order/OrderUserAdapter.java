@@ -53,8 +53,8 @@ public class OrderUserAdapter extends RecyclerView.Adapter<OrderUserAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            xueyuan_name = (TextView) itemView.findViewById(R.id.xueyuan_name);
-            user_mobile = (EditText) itemView.findViewById(R.id.user_mobile);
+            xueyuan_name = itemView.findViewById(R.id.xueyuan_name);
+            user_mobile = itemView.findViewById(R.id.user_mobile);
             // The row's current position decides which seat the text belongs to, so a recycled
             // row writes into the seat it now shows.
             user_mobile.addTextChangedListener(new TextWatcher() {

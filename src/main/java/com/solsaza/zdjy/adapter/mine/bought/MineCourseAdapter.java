@@ -57,8 +57,7 @@ public class MineCourseAdapter extends RecyclerView.Adapter<MineCourseAdapter.Vi
     @Override
     public Viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.mine_videos_adapter,parent,false);
-        Viewholder viewholder = new Viewholder(view);
-        return viewholder;
+        return new Viewholder(view);
     }
 
     @Override
@@ -165,13 +164,13 @@ public class MineCourseAdapter extends RecyclerView.Adapter<MineCourseAdapter.Vi
 
         public Viewholder(View itemView) {
             super(itemView);
-            videoPic = (ImageView) itemView.findViewById(R.id.video_pic);
-            imgClose = (ImageView) itemView.findViewById(R.id.img_close);
-            videoTitle = (TextView) itemView.findViewById(R.id.video_title);
-            videoPrice = (TextView) itemView.findViewById(R.id.video_price);
-            jiXuXueXi = (TextView) itemView.findViewById(R.id.jixu_xuexi);
-            videoFree = (TextView) itemView.findViewById(R.id.video_free);
-            item = (RelativeLayout) itemView.findViewById(R.id.item);
+            videoPic = itemView.findViewById(R.id.video_pic);
+            imgClose = itemView.findViewById(R.id.img_close);
+            videoTitle = itemView.findViewById(R.id.video_title);
+            videoPrice = itemView.findViewById(R.id.video_price);
+            jiXuXueXi = itemView.findViewById(R.id.jixu_xuexi);
+            videoFree = itemView.findViewById(R.id.video_free);
+            item = itemView.findViewById(R.id.item);
         }
     }
 }

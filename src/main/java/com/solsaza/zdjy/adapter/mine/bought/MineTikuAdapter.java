@@ -55,8 +55,7 @@ public class MineTikuAdapter extends RecyclerView.Adapter<MineTikuAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.bought_tiku_adapter,parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -182,14 +181,14 @@ public class MineTikuAdapter extends RecyclerView.Adapter<MineTikuAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            boughtTitle = (TextView) itemView.findViewById(R.id.bought_title);
-            tvFree = (TextView) itemView.findViewById(R.id.tv_free);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            zongNumTao = (TextView) itemView.findViewById(R.id.zong_num_tao);
-            tishuNum = (TextView) itemView.findViewById(R.id.tishu_num);
-            imageDati = (ImageView) itemView.findViewById(R.id.image_dati);
-            ll_fufei = (LinearLayout) itemView.findViewById(R.id.ll_fufei);
-            jiXuXueXi = (TextView) itemView.findViewById(R.id.jixu_xuexi);
+            boughtTitle = itemView.findViewById(R.id.bought_title);
+            tvFree = itemView.findViewById(R.id.tv_free);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            zongNumTao = itemView.findViewById(R.id.zong_num_tao);
+            tishuNum = itemView.findViewById(R.id.tishu_num);
+            imageDati = itemView.findViewById(R.id.image_dati);
+            ll_fufei = itemView.findViewById(R.id.ll_fufei);
+            jiXuXueXi = itemView.findViewById(R.id.jixu_xuexi);
         }
     }
 }

@@ -50,8 +50,7 @@ public class OrderQuestionAdapter extends RecyclerView.Adapter<OrderQuestionAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.order_question_adapter,parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -169,14 +168,14 @@ public class OrderQuestionAdapter extends RecyclerView.Adapter<OrderQuestionAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            order_number = (TextView) itemView.findViewById(R.id.order_number);
-            order_time = (TextView) itemView.findViewById(R.id.order_time);
-            ti_price = (TextView) itemView.findViewById(R.id.ti_price);
-            zong_num_tao = (TextView) itemView.findViewById(R.id.zong_num_tao);
-            tishu_num = (TextView) itemView.findViewById(R.id.tishu_num);
-            image_dati = (ImageView) itemView.findViewById(R.id.image_dati);
-            ti_title = (TextView) itemView.findViewById(R.id.ti_title);
-            jiXuXueXi = (TextView) itemView.findViewById(R.id.jixu_xuexi);
+            order_number = itemView.findViewById(R.id.order_number);
+            order_time = itemView.findViewById(R.id.order_time);
+            ti_price = itemView.findViewById(R.id.ti_price);
+            zong_num_tao = itemView.findViewById(R.id.zong_num_tao);
+            tishu_num = itemView.findViewById(R.id.tishu_num);
+            image_dati = itemView.findViewById(R.id.image_dati);
+            ti_title = itemView.findViewById(R.id.ti_title);
+            jiXuXueXi = itemView.findViewById(R.id.jixu_xuexi);
         }
     }
 }

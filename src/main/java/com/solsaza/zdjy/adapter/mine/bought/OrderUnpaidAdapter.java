@@ -162,22 +162,22 @@ public class OrderUnpaidAdapter extends RecyclerView.Adapter<OrderUnpaidAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            orderUnpaidQuestion = (RelativeLayout) itemView.findViewById( R.id.order_unpaid_question );
-            orderUnpaidVideo = (RelativeLayout) itemView.findViewById( R.id.order_unpaid_video );
-            order_number = (TextView) itemView.findViewById( R.id.order_number );
-            order_video_title = (TextView) itemView.findViewById( R.id.order_video_title );
-            order_video_price = (TextView) itemView.findViewById( R.id.order_video_price );
-            prder_video_num = (TextView) itemView.findViewById( R.id.prder_video_num );
-            tiku_title    = (TextView) itemView.findViewById( R.id.tiku_title     );
-            order_time = (TextView) itemView.findViewById( R.id.order_time );
-            tiku_price    = (TextView) itemView.findViewById( R.id.tiku_price     );
-            zong_tao_num  = (TextView) itemView.findViewById( R.id.zong_tao_num  );
-            tiku_tishu_num    = (TextView) itemView.findViewById( R.id.tiku_tishu_num    );
-            shifu_price = (TextView) itemView.findViewById( R.id.shifu_price );
-            tv_delect = (TextView) itemView.findViewById( R.id.tv_delect );
-            tv_go_pay = (TextView) itemView.findViewById( R.id.tv_go_pay );
+            orderUnpaidQuestion = itemView.findViewById( R.id.order_unpaid_question );
+            orderUnpaidVideo = itemView.findViewById( R.id.order_unpaid_video );
+            order_number = itemView.findViewById( R.id.order_number );
+            order_video_title = itemView.findViewById( R.id.order_video_title );
+            order_video_price = itemView.findViewById( R.id.order_video_price );
+            prder_video_num = itemView.findViewById( R.id.prder_video_num );
+            tiku_title    = itemView.findViewById( R.id.tiku_title     );
+            order_time = itemView.findViewById( R.id.order_time );
+            tiku_price    = itemView.findViewById( R.id.tiku_price     );
+            zong_tao_num  = itemView.findViewById( R.id.zong_tao_num  );
+            tiku_tishu_num    = itemView.findViewById( R.id.tiku_tishu_num    );
+            shifu_price = itemView.findViewById( R.id.shifu_price );
+            tv_delect = itemView.findViewById( R.id.tv_delect );
+            tv_go_pay = itemView.findViewById( R.id.tv_go_pay );
 
-            order_video_pic = (ImageView) itemView.findViewById( R.id.order_video_pic );
+            order_video_pic = itemView.findViewById( R.id.order_video_pic );
         }
     }
 }

@@ -80,13 +80,13 @@ public class OrderVideoAdapter extends RecyclerView.Adapter<OrderVideoAdapter.Vi
         RelativeLayout item;
         public ViewHolder(View itemView) {
             super(itemView);
-            order_number = (TextView) itemView.findViewById( R.id.order_number );
-            order_time = (TextView) itemView.findViewById( R.id.order_time );
-            order_video_title = (TextView) itemView.findViewById( R.id.order_video_title );
-            order_video_price = (TextView) itemView.findViewById( R.id.order_video_price );
-            prder_video_num = (TextView) itemView.findViewById( R.id.prder_video_num );
-            order_video_pic = (ImageView) itemView.findViewById( R.id.order_video_pic );
-            item = (RelativeLayout) itemView.findViewById( R.id.item );
+            order_number = itemView.findViewById( R.id.order_number );
+            order_time = itemView.findViewById( R.id.order_time );
+            order_video_title = itemView.findViewById( R.id.order_video_title );
+            order_video_price = itemView.findViewById( R.id.order_video_price );
+            prder_video_num = itemView.findViewById( R.id.prder_video_num );
+            order_video_pic = itemView.findViewById( R.id.order_video_pic );
+            item = itemView.findViewById( R.id.item );
         }
     }
 }
