@@ -380,9 +380,9 @@ public class ConfirmOrderActivity extends AppCompatActivity {
                                 // stays empty when every number was accepted.
                                 for (int i = 0; i < bean.getNosuc().size(); i++) {
                                     if (i == 0) {
-                                        wuxiaoNumber = (String) bean.getNosuc().get(i);
+                                        wuxiaoNumber = bean.getNosuc().get(i);
                                     } else {
-                                        wuxiaoNumber = wuxiaoNumber + "和" + (String) bean.getNosuc().get(i);
+                                        wuxiaoNumber = wuxiaoNumber + "和" + bean.getNosuc().get(i);
                                     }
 
                                 }
@@ -485,9 +485,9 @@ public class ConfirmOrderActivity extends AppCompatActivity {
                             if (bean.getNosuc().size() > 0) {
                                 for (int i = 0; i < bean.getNosuc().size(); i++) {
                                     if (i == 0) {
-                                        wuxiaoNumber = (String) bean.getNosuc().get(i);
+                                        wuxiaoNumber = bean.getNosuc().get(i);
                                     } else {
-                                        wuxiaoNumber = wuxiaoNumber + "和" + (String) bean.getNosuc().get(i);
+                                        wuxiaoNumber = wuxiaoNumber + "和" + bean.getNosuc().get(i);
                                     }
 
                                 }
