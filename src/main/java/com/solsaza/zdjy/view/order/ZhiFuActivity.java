@@ -56,7 +56,7 @@ public class ZhiFuActivity extends AppCompatActivity {
 
     String payType;
 
-    private String wxNumber;
+    private String invalidNumbers;
     @BindView(R.id.wuxiao_number)
     TextView wuxiaoNumber;
     @BindView(R.id.shifu_price)
@@ -89,11 +89,11 @@ public class ZhiFuActivity extends AppCompatActivity {
         if (bundle != null) {
             ordersn = bundle.getString("ordersn");
             money = bundle.getString("money");
-            wxNumber = bundle.getString("wuxiaoNumber");
+            invalidNumbers = bundle.getString("wuxiaoNumber");
             // The notice is set only for a non-empty number; otherwise the view keeps its layout
             // text.
-            if (wxNumber != null && !wxNumber.equals("")) {
-                wuxiaoNumber.setText("当前提供的" + wxNumber + "手机号未注册成本站的个人会员，请注册后再来购买");
+            if (invalidNumbers != null && !invalidNumbers.equals("")) {
+                wuxiaoNumber.setText("当前提供的" + invalidNumbers + "手机号未注册成本站的个人会员，请注册后再来购买");
             }
 
             shifuPrice.setText("¥" + money);
