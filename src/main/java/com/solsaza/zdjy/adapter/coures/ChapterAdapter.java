@@ -56,7 +56,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
 
         // id must be a decimal integer string, or parseInt throws NumberFormatException on every
         // bind.
-        kid = (int) Integer.parseInt(id);
+        kid = Integer.parseInt(id);
 
         // A null or empty chapter name falls back to getZhang().
         if (splist.get(position).getZhangjiename()!= null&&!splist.get(position).getZhangjiename().equals("")){
@@ -136,10 +136,10 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.adapterItem = (RelativeLayout) itemView.findViewById(R.id.adapter_item);
-            this.adapterName = (TextView) itemView.findViewById(R.id.chapter_name);
-            this.adapterPic = (ImageView) itemView.findViewById(R.id.adapter_pic);
-            this.adapterRecycler = (RecyclerView) itemView.findViewById(R.id.chapter_recycler);
+            this.adapterItem = itemView.findViewById(R.id.adapter_item);
+            this.adapterName = itemView.findViewById(R.id.chapter_name);
+            this.adapterPic = itemView.findViewById(R.id.adapter_pic);
+            this.adapterRecycler = itemView.findViewById(R.id.chapter_recycler);
 
         }
     }

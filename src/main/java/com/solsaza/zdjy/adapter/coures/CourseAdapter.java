@@ -125,15 +125,15 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
         LinearLayout llGerenPrice;
         public ViewHolder(View itemView) {
             super(itemView);
-            this.adapterItem = (RelativeLayout) itemView.findViewById(R.id.adapter_item);
-            this.adapterPic = (ImageView) itemView.findViewById(R.id.adapter_pic);
-            this.adapterTitle = (TextView) itemView.findViewById(R.id.adapter_title);
-            this.adapterFree = (TextView) itemView.findViewById(R.id.adapter_free);
-            this.adapterQiyePrice = (TextView) itemView.findViewById(R.id.adapter_qiye_price);
-            this.adapterGerenPrice = (TextView) itemView.findViewById(R.id.adapter_geren_price);
-            this.adapterNum = (TextView) itemView.findViewById(R.id.adapter_num);
-            this.adapterPrice = (LinearLayout) itemView.findViewById(R.id.adapter_price);
-            llGerenPrice = (LinearLayout) itemView.findViewById(R.id.ll_geren_price);
+            this.adapterItem = itemView.findViewById(R.id.adapter_item);
+            this.adapterPic = itemView.findViewById(R.id.adapter_pic);
+            this.adapterTitle = itemView.findViewById(R.id.adapter_title);
+            this.adapterFree = itemView.findViewById(R.id.adapter_free);
+            this.adapterQiyePrice = itemView.findViewById(R.id.adapter_qiye_price);
+            this.adapterGerenPrice = itemView.findViewById(R.id.adapter_geren_price);
+            this.adapterNum = itemView.findViewById(R.id.adapter_num);
+            this.adapterPrice = itemView.findViewById(R.id.adapter_price);
+            llGerenPrice = itemView.findViewById(R.id.ll_geren_price);
 
         }
     }

@@ -172,14 +172,14 @@ public class ExperienceCouresAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public OneViewHolder(View view) {
             super(view);
-            this.adapterOneItem = (LinearLayout) view.findViewById(R.id.adapter_one_item);
-            this.adapterOnePic = (ImageView) view.findViewById(R.id.adapter_one_pic);
-            this.adapterOneName = (TextView) view.findViewById(R.id.adapter_one_tv_name);
-            this.adapterOneFree = (TextView) view.findViewById(R.id.adapter_one_tv_free);
-            this.adapterOnePrice = (TextView) view.findViewById(R.id.adapter_one_tv_price);
-            this.adapterOneClassNum = (TextView) view.findViewById(R.id.adapter_one_class_num);
-            this.price = (LinearLayout) view.findViewById(R.id.price);
-            this.adapter_geren_price = (TextView) view.findViewById(R.id.adapter_geren_price);
+            this.adapterOneItem = view.findViewById(R.id.adapter_one_item);
+            this.adapterOnePic = view.findViewById(R.id.adapter_one_pic);
+            this.adapterOneName = view.findViewById(R.id.adapter_one_tv_name);
+            this.adapterOneFree = view.findViewById(R.id.adapter_one_tv_free);
+            this.adapterOnePrice = view.findViewById(R.id.adapter_one_tv_price);
+            this.adapterOneClassNum = view.findViewById(R.id.adapter_one_class_num);
+            this.price = view.findViewById(R.id.price);
+            this.adapter_geren_price = view.findViewById(R.id.adapter_geren_price);
         }
     }
 
@@ -196,14 +196,14 @@ public class ExperienceCouresAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public TwoViewHolder(View view) {
             super(view);
-            this.adapterTwoItem = (RelativeLayout) view.findViewById(R.id.adapter_two_item);
-            this.adapterTwoPic = (ImageView) view.findViewById(R.id.adapter_two_pic);
-            this.adapterTwoName = (TextView) view.findViewById(R.id.adapter_two_name);
-            this.adapterTwoFree = (TextView) view.findViewById(R.id.adapter_two_free);
-            this.adapterTwoPrice = (TextView) view.findViewById(R.id.adapter_two_price);
-            this.adapterTwoClassNum = (TextView) view.findViewById(R.id.adapter_two_class_num);
-            this.price = (LinearLayout) view.findViewById(R.id.price);
-            this.adapter_geren_price = (TextView) view.findViewById(R.id.adapter_geren_price);
+            this.adapterTwoItem = view.findViewById(R.id.adapter_two_item);
+            this.adapterTwoPic = view.findViewById(R.id.adapter_two_pic);
+            this.adapterTwoName = view.findViewById(R.id.adapter_two_name);
+            this.adapterTwoFree = view.findViewById(R.id.adapter_two_free);
+            this.adapterTwoPrice = view.findViewById(R.id.adapter_two_price);
+            this.adapterTwoClassNum = view.findViewById(R.id.adapter_two_class_num);
+            this.price = view.findViewById(R.id.price);
+            this.adapter_geren_price = view.findViewById(R.id.adapter_geren_price);
         }
     }
 }

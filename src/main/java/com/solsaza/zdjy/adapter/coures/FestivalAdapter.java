@@ -158,9 +158,9 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.ViewHO
 
         public ViewHOlder(View itemView) {
             super(itemView);
-            this.festivalItem = (RelativeLayout) itemView.findViewById(R.id.festival_item);
-            this.festivalName = (TextView) itemView.findViewById(R.id.festival_name);
-            this.tvYiKanGuo = (TextView) itemView.findViewById(R.id.tv_yikanguo);
+            this.festivalItem = itemView.findViewById(R.id.festival_item);
+            this.festivalName = itemView.findViewById(R.id.festival_name);
+            this.tvYiKanGuo = itemView.findViewById(R.id.tv_yikanguo);
 
         }
     }

@@ -140,7 +140,7 @@ public class FreeCouresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
     /**
-     * The casts must match one_couress_adapter, whose item root is a LinearLayout.
+     * The field types must match one_couress_adapter, whose item root is a LinearLayout.
      */
     public class OneViewHolder extends RecyclerView.ViewHolder {
         LinearLayout adapterOneItem;
@@ -151,19 +151,19 @@ public class FreeCouresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView adapterOneClassNum;
         public OneViewHolder(View view) {
             super(view);
-            adapterOneItem = (LinearLayout) view.findViewById(R.id.adapter_one_item);
-            adapterOnePic = (ImageView) view.findViewById(R.id.adapter_one_pic);
-            adapterOneName = (TextView) view.findViewById(R.id.adapter_one_tv_name);
-            adapterOneFree = (TextView) view.findViewById(R.id.adapter_one_tv_free);
-            adapterOnePrice = (TextView) view.findViewById(R.id.adapter_one_tv_price);
-            adapterOneClassNum = (TextView) view.findViewById(R.id.adapter_one_class_num);
+            adapterOneItem = view.findViewById(R.id.adapter_one_item);
+            adapterOnePic = view.findViewById(R.id.adapter_one_pic);
+            adapterOneName = view.findViewById(R.id.adapter_one_tv_name);
+            adapterOneFree = view.findViewById(R.id.adapter_one_tv_free);
+            adapterOnePrice = view.findViewById(R.id.adapter_one_tv_price);
+            adapterOneClassNum = view.findViewById(R.id.adapter_one_class_num);
 
         }
     }
 
 
     /**
-     * The casts must match two_course_adapter, whose item root is a RelativeLayout.
+     * The field types must match two_course_adapter, whose item root is a RelativeLayout.
      */
     public class TwoViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout adapterTwoItem;
@@ -174,12 +174,12 @@ public class FreeCouresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView adapterTwoClassNum;
         public TwoViewHolder(View view) {
             super(view);
-            adapterTwoItem = (RelativeLayout) view.findViewById(R.id.adapter_two_item);
-            adapterTwoPic = (ImageView) view.findViewById(R.id.adapter_two_pic);
-            adapterTwoName = (TextView) view.findViewById(R.id.adapter_two_name);
-            adapterTwoFree = (TextView) view.findViewById(R.id.adapter_two_free);
-            adapterTwoPrice = (TextView) view.findViewById(R.id.adapter_two_price);
-            adapterTwoClassNum = (TextView) view.findViewById(R.id.adapter_two_class_num);
+            adapterTwoItem = view.findViewById(R.id.adapter_two_item);
+            adapterTwoPic = view.findViewById(R.id.adapter_two_pic);
+            adapterTwoName = view.findViewById(R.id.adapter_two_name);
+            adapterTwoFree = view.findViewById(R.id.adapter_two_free);
+            adapterTwoPrice = view.findViewById(R.id.adapter_two_price);
+            adapterTwoClassNum = view.findViewById(R.id.adapter_two_class_num);
         }
     }
 

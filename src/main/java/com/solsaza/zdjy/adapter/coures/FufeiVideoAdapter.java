@@ -124,10 +124,10 @@ public class FufeiVideoAdapter extends RecyclerView.Adapter<FufeiVideoAdapter.Vi
         RecyclerView adapterRecycler;
         public ViewHolder(View itemView) {
             super(itemView);
-            adapterItem = (RelativeLayout) itemView.findViewById(R.id.adapter_item);
-            adapterName = (TextView) itemView.findViewById(R.id.chapter_name);
-            adapterPic = (ImageView) itemView.findViewById(R.id.adapter_pic);
-            adapterRecycler = (RecyclerView) itemView.findViewById(R.id.chapter_recycler);
+            adapterItem = itemView.findViewById(R.id.adapter_item);
+            adapterName = itemView.findViewById(R.id.chapter_name);
+            adapterPic = itemView.findViewById(R.id.adapter_pic);
+            adapterRecycler = itemView.findViewById(R.id.chapter_recycler);
 
         }
     }

@@ -145,9 +145,9 @@ public class FufeiZhangjieAdapter extends RecyclerView.Adapter<FufeiZhangjieAdap
         TextView tvYiKanGuo;
         public ViewHOlder(View itemView) {
             super(itemView);
-            festivalItem = (RelativeLayout) itemView.findViewById(R.id.festival_item);
-            festivalName = (TextView) itemView.findViewById(R.id.festival_name);
-            tvYiKanGuo = (TextView) itemView.findViewById(R.id.tv_yikanguo);
+            festivalItem = itemView.findViewById(R.id.festival_item);
+            festivalName = itemView.findViewById(R.id.festival_name);
+            tvYiKanGuo = itemView.findViewById(R.id.tv_yikanguo);
         }
     }
 }

@@ -59,7 +59,7 @@ public class KemuAdapter extends RecyclerView.Adapter<KemuAdapter.ViewHolder>{
         TextView kemu_name;
         public ViewHolder(View itemView) {
             super(itemView);
-            kemu_name = (TextView) itemView.findViewById(R.id.kemu_name);
+            kemu_name = itemView.findViewById(R.id.kemu_name);
         }
     }
 }

@@ -155,7 +155,7 @@ public class ReportClassCouresAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Views of the first-entry layout. Each cast requires the widget with that id to be of the
+     * Views of the first-entry layout. Each field type requires the widget with that id to be of the
      * matching type.
      */
     public class OneViewHolder extends RecyclerView.ViewHolder {
@@ -170,14 +170,14 @@ public class ReportClassCouresAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public OneViewHolder(View itemView) {
             super(itemView);
-            adapterOneItem = (LinearLayout) itemView.findViewById(R.id.adapter_one_item);
-            adapterOnePic = (ImageView) itemView.findViewById(R.id.adapter_one_pic);
-            adapterOneName = (TextView) itemView.findViewById(R.id.adapter_one_tv_name);
-            adapterOneFree = (TextView) itemView.findViewById(R.id.adapter_one_tv_free);
-            adapterOnePrice = (TextView) itemView.findViewById(R.id.adapter_one_tv_price);
-            adapterOneClassNum = (TextView) itemView.findViewById(R.id.adapter_one_class_num);
-            price = (LinearLayout) itemView.findViewById(R.id.price);
-            adapter_geren_price = (TextView) itemView.findViewById(R.id.adapter_geren_price);
+            adapterOneItem = itemView.findViewById(R.id.adapter_one_item);
+            adapterOnePic = itemView.findViewById(R.id.adapter_one_pic);
+            adapterOneName = itemView.findViewById(R.id.adapter_one_tv_name);
+            adapterOneFree = itemView.findViewById(R.id.adapter_one_tv_free);
+            adapterOnePrice = itemView.findViewById(R.id.adapter_one_tv_price);
+            adapterOneClassNum = itemView.findViewById(R.id.adapter_one_class_num);
+            price = itemView.findViewById(R.id.price);
+            adapter_geren_price = itemView.findViewById(R.id.adapter_geren_price);
         }
 
 
@@ -185,7 +185,7 @@ public class ReportClassCouresAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * Views of the later-entry layout. Its root item is a RelativeLayout, unlike the LinearLayout
-     * in the first layout, so the cast must change if the layout does.
+     * in the first layout, so the field type must change if the layout does.
      */
     public class TwoViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout adapterTwoItem;
@@ -199,14 +199,14 @@ public class ReportClassCouresAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public TwoViewHolder(View itemView) {
             super(itemView);
-            adapterTwoItem = (RelativeLayout) itemView.findViewById(R.id.adapter_two_item);
-            adapterTwoPic = (ImageView) itemView.findViewById(R.id.adapter_two_pic);
-            adapterTwoName = (TextView) itemView.findViewById(R.id.adapter_two_name);
-            adapterTwoFree = (TextView) itemView.findViewById(R.id.adapter_two_free);
-            adapterTwoPrice = (TextView) itemView.findViewById(R.id.adapter_two_price);
-            adapterTwoClassNum = (TextView) itemView.findViewById(R.id.adapter_two_class_num);
-            price = (LinearLayout) itemView.findViewById(R.id.price);
-            adapter_geren_price = (TextView) itemView.findViewById(R.id.adapter_geren_price);
+            adapterTwoItem = itemView.findViewById(R.id.adapter_two_item);
+            adapterTwoPic = itemView.findViewById(R.id.adapter_two_pic);
+            adapterTwoName = itemView.findViewById(R.id.adapter_two_name);
+            adapterTwoFree = itemView.findViewById(R.id.adapter_two_free);
+            adapterTwoPrice = itemView.findViewById(R.id.adapter_two_price);
+            adapterTwoClassNum = itemView.findViewById(R.id.adapter_two_class_num);
+            price = itemView.findViewById(R.id.price);
+            adapter_geren_price = itemView.findViewById(R.id.adapter_geren_price);
         }
     }
 }

@@ -74,9 +74,9 @@ public class CourseFragment extends Fragment  {
         // ButterKnife fills the @BindView fields here, before toolbarName is used below. The three
         // recyclers are looked up by hand.
         unbinder = ButterKnife.bind(this, view);
-        freeCouresRecycler=(RecyclerView)view.findViewById(R.id.free_coures_recycler);
-        experienceCouresRecycler=(RecyclerView)view.findViewById(R.id.experience_coures_recycler);
-        reportCouresRecycler=(RecyclerView)view.findViewById(R.id.report_coures_recycler);
+        freeCouresRecycler=view.findViewById(R.id.free_coures_recycler);
+        experienceCouresRecycler=view.findViewById(R.id.experience_coures_recycler);
+        reportCouresRecycler=view.findViewById(R.id.report_coures_recycler);
         // Records the work type the lists were loaded for. onResume compares the stored value
         // against it to decide on a reload.
         className= UserInfo.getWorkName(getActivity());
