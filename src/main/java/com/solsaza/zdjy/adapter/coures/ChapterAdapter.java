@@ -30,7 +30,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
     private Context mContext;
     private int kid;
     private String title;
-    private boolean isB;
+    private boolean isSel;
     private String id;
     private List<FreeCourseBean.ResultBean.SplistBean.ListBean> list;
 
@@ -82,11 +82,11 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHold
             public void onClick(View v) {
 
                 initView(holder);
-                // isB is the state before this click; the bean is flipped and the views are
+                // isSel is the state before this click; the bean is flipped and the views are
                 // updated directly, without notifying the adapter.
-                isB = splist.get(position).isSel();
+                isSel = splist.get(position).isSel();
 
-                if (!isB) {
+                if (!isSel) {
                     splist.get(position).setSel(true);
                     holder.adapterName.setTextColor(Color.parseColor("#0c7bd3"));
                     holder.adapterPic.setImageResource(R.drawable.kc_up);

@@ -42,7 +42,7 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.ViewHO
      */
     private List<FreeCourseBean.ResultBean.SplistBean> splist;
     private int kid;
-    InterCourse interKemu;
+    InterCourse interCourse;
 
 
     public FestivalAdapter(Context context, int kid,List<FreeCourseBean.ResultBean.SplistBean.ListBean> list,List<FreeCourseBean.ResultBean.SplistBean> splist) {
@@ -166,6 +166,6 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.ViewHO
     }
 
     public void onSelect(InterCourse inter) {
-        this.interKemu = inter;
+        this.interCourse = inter;
     }
 }

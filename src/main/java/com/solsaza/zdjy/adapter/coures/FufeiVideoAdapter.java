@@ -21,7 +21,7 @@ import java.util.List;
  * FufeiZhangjieAdapter.
  */
 public class FufeiVideoAdapter extends RecyclerView.Adapter<FufeiVideoAdapter.ViewHolder>{
-    private boolean isB=false;
+    private boolean isSel=false;
     private List<FuFeiBean.ResultBean.SplistBean> splist;
     private Context mContext;
     private int kid;
@@ -30,7 +30,7 @@ public class FufeiVideoAdapter extends RecyclerView.Adapter<FufeiVideoAdapter.Vi
     /**
      * Only the inner adapter from the most recent bind is held here. Every bind creates a new one.
      */
-    private FufeiZhangjieAdapter fufeiVideoAdapter;
+    private FufeiZhangjieAdapter fufeiZhangjieAdapter;
     public FufeiVideoAdapter(Context context, List<FuFeiBean.ResultBean.SplistBean> splist, int kid,String title) {
         this.splist = splist;
         mContext = context;
@@ -72,8 +72,8 @@ public class FufeiVideoAdapter extends RecyclerView.Adapter<FufeiVideoAdapter.Vi
                 // This resets only the title colour and arrow of this row. The toggle below then
                 // sets them again. Other rows keep their expanded state.
                 initView(holder);
-                isB=splist.get(position).isSel();
-                if (!isB){
+                isSel=splist.get(position).isSel();
+                if (!isSel){
                     splist.get(position).setSel(true);
                     holder.adapterName.setTextColor(Color.parseColor("#0c7bd3"));
                     holder.adapterPic.setImageResource(R.drawable.kc_up);
@@ -101,8 +101,8 @@ public class FufeiVideoAdapter extends RecyclerView.Adapter<FufeiVideoAdapter.Vi
         holder.adapterRecycler.setLayoutManager(mLinearLayoutManager);
         // The whole splist is passed along with this chapter's list, so a tap on a section can
         // clear the selection in every chapter.
-        fufeiVideoAdapter = new FufeiZhangjieAdapter(mContext,splist.get(position).getList(),splist,kid);
-        holder.adapterRecycler.setAdapter(fufeiVideoAdapter);
+        fufeiZhangjieAdapter = new FufeiZhangjieAdapter(mContext,splist.get(position).getList(),splist,kid);
+        holder.adapterRecycler.setAdapter(fufeiZhangjieAdapter);
     }
 
     /**

@@ -135,9 +135,9 @@ public class FufeiZhangjieAdapter extends RecyclerView.Adapter<FufeiZhangjieAdap
             }
         });
     }
-    InterCourse interKemu;
-    public void onSelect(InterCourse interKemu){
-        this.interKemu=interKemu;
+    InterCourse interCourse;
+    public void onSelect(InterCourse interCourse){
+        this.interCourse=interCourse;
     }
     public class ViewHOlder extends RecyclerView.ViewHolder {
         RelativeLayout festivalItem;

@@ -70,7 +70,7 @@ public class CoursesActivity extends AppCompatActivity {
      */
     private int gid,cid;//专业id、科目id
     private int page = 1;
-    private boolean kemuIsB = false;//科目侧滑筛选是否已经弹出
+    private boolean kemuShown = false;//科目侧滑筛选是否已经弹出
     private CourseAdapter adapter;
     private KemuAdapter kemuAdapter;
     private boolean isLoad;
@@ -212,7 +212,7 @@ public class CoursesActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.all_kemu://科目选择
-                if (!kemuIsB) {
+                if (!kemuShown) {
                     kemuPic.setImageResource(R.drawable.shaixuan_up);
                 }
                 // A fresh popup view is inflated on every click. setPopuKemu wires its list before
@@ -248,7 +248,7 @@ public class CoursesActivity extends AppCompatActivity {
             @Override
             public void onDismiss() {
                 // Every dismissal resets the arrow, including the one after a subject is picked.
-                kemuIsB = false;
+                kemuShown = false;
                 kemuPic.setImageResource(R.drawable.shaixuan_down);
             }
         });
