@@ -49,8 +49,7 @@ public class FufeiZhangjieAdapter extends RecyclerView.Adapter<FufeiZhangjieAdap
     @Override
     public ViewHOlder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.festival_adapter, parent, false);
-        ViewHOlder viewHOlder = new ViewHOlder(view);
-        return viewHOlder;
+        return new ViewHOlder(view);
     }
 
     @Override

@@ -139,8 +139,7 @@ public class CourseFragment extends Fragment  {
                     return;
                 }
                 try {
-                    String s = null;
-                    s = response.body().string();
+                    String s = response.body().string();
                     LogUtils.showLargeLog(s,3900,"推荐课程");
                     TuiJianCourseBean bean = new Gson().fromJson(s,TuiJianCourseBean.class);
                     // Same status codes as elsewhere: 1 means success, -99 means logged in on
