@@ -95,34 +95,34 @@ public class CourseFragment extends Fragment  {
     private void initView(){
         // Each of the three lists has vertical and nested scrolling off, so it expands to full
         // height and the enclosing view scrolls.
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity()){
+        LinearLayoutManager freeLayoutManager = new LinearLayoutManager(getActivity()){
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        freeCouresRecycler.setLayoutManager(mLinearLayoutManager);
+        freeLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        freeCouresRecycler.setLayoutManager(freeLayoutManager);
         freeCouresRecycler.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager mLinearLayoutManager1 = new LinearLayoutManager(getActivity()){
+        LinearLayoutManager experienceLayoutManager = new LinearLayoutManager(getActivity()){
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        mLinearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        experienceCouresRecycler.setLayoutManager(mLinearLayoutManager1);
+        experienceLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        experienceCouresRecycler.setLayoutManager(experienceLayoutManager);
         experienceCouresRecycler.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager mLinearLayoutManager2 = new LinearLayoutManager(getActivity()){
+        LinearLayoutManager reportLayoutManager = new LinearLayoutManager(getActivity()){
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        mLinearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        reportCouresRecycler.setLayoutManager(mLinearLayoutManager2);
+        reportLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        reportCouresRecycler.setLayoutManager(reportLayoutManager);
         reportCouresRecycler.setNestedScrollingEnabled(false);
 
     }
@@ -215,21 +215,21 @@ public class CourseFragment extends Fragment  {
                 break;
             case R.id.free_coures_more:
                 intent =  new Intent(getActivity(), CoursesActivity.class);
-                Bundle bundle =  new Bundle();
-                bundle.putInt("gid",1);
-                intent.putExtras(bundle);
+                Bundle freeBundle =  new Bundle();
+                freeBundle.putInt("gid",1);
+                intent.putExtras(freeBundle);
                 break;
             case R.id.experience_coures_more:
                 intent =  new Intent(getActivity(), CoursesActivity.class);
-                Bundle bundle1 =  new Bundle();
-                bundle1.putInt("gid",2);
-                intent.putExtras(bundle1);
+                Bundle experienceBundle =  new Bundle();
+                experienceBundle.putInt("gid",2);
+                intent.putExtras(experienceBundle);
                 break;
             case R.id.report_coures_more:
                 intent =  new Intent(getActivity(), CoursesActivity.class);
-                Bundle bundle2 =  new Bundle();
-                bundle2.putInt("gid",3);
-                intent.putExtras(bundle2);
+                Bundle reportBundle =  new Bundle();
+                reportBundle.putInt("gid",3);
+                intent.putExtras(reportBundle);
                 break;
         }
         // intent stays null only for an id the switch does not list.
