@@ -68,7 +68,7 @@ public class HotspotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .load(redian.get(position).getPic_path())
                     .transform(new GlideRoundTransform(mContext, 5))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(((OneViewHolder) holder).adapter_pic);
+                    .into(oneViewHolder.adapter_pic);
             oneViewHolder.adapterOneItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -128,10 +128,10 @@ public class HotspotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public OneViewHolder(View itemView) {
             super(itemView);
-            adapterOneItem = (RelativeLayout) itemView.findViewById(R.id.adapter_one_item);
-            adapter_pic = (ImageView) itemView.findViewById(R.id.adapter_pic);
-            adapter_name = (TextView) itemView.findViewById(R.id.adapter_name);
-            adapter_time = (TextView) itemView.findViewById(R.id.adapter_time);
+            adapterOneItem = itemView.findViewById(R.id.adapter_one_item);
+            adapter_pic = itemView.findViewById(R.id.adapter_pic);
+            adapter_name = itemView.findViewById(R.id.adapter_name);
+            adapter_time = itemView.findViewById(R.id.adapter_time);
         }
 
 
@@ -151,12 +151,12 @@ public class HotspotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public TwoViewHolder(View itemView) {
             super(itemView);
-            adapterTwoItem = (RelativeLayout) itemView.findViewById(R.id.adapter_two_item);
-            adapter_name = (TextView) itemView.findViewById(R.id.adapter_name);
-            adapter_time = (TextView) itemView.findViewById(R.id.adapter_time);
-            imag_one = (ImageView) itemView.findViewById(R.id.imag_one);
-            imag_two = (ImageView) itemView.findViewById(R.id.imag_two);
-            imag_three = (ImageView) itemView.findViewById(R.id.imag_three);
+            adapterTwoItem = itemView.findViewById(R.id.adapter_two_item);
+            adapter_name = itemView.findViewById(R.id.adapter_name);
+            adapter_time = itemView.findViewById(R.id.adapter_time);
+            imag_one = itemView.findViewById(R.id.imag_one);
+            imag_two = itemView.findViewById(R.id.imag_two);
+            imag_three = itemView.findViewById(R.id.imag_three);
         }
     }
 }

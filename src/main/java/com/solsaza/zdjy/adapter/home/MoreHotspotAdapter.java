@@ -115,7 +115,7 @@ public class MoreHotspotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * This holder is for industry_hotspot_one_adapter. The casts require adapter_one_item to be a
+     * This holder is for industry_hotspot_one_adapter. The fields require adapter_one_item to be a
      * RelativeLayout and adapter_pic an ImageView in that layout.
      */
     public class OneViewHolder extends RecyclerView.ViewHolder {
@@ -125,10 +125,10 @@ public class MoreHotspotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public OneViewHolder(View view) {
             super(view);
-            adapterOneItem = ((RelativeLayout) view.findViewById(R.id.adapter_one_item));
-            adapter_pic = (ImageView) view.findViewById(R.id.adapter_pic);
-            adapter_name = (TextView) view.findViewById(R.id.adapter_name);
-            adapter_time = (TextView) view.findViewById(R.id.adapter_time);
+            adapterOneItem = view.findViewById(R.id.adapter_one_item);
+            adapter_pic = view.findViewById(R.id.adapter_pic);
+            adapter_name = view.findViewById(R.id.adapter_name);
+            adapter_time = view.findViewById(R.id.adapter_time);
         }
     }
 
@@ -143,12 +143,12 @@ public class MoreHotspotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public TwoViewHolder(View view) {
             super(view);
-            adapterTwoItem = ((RelativeLayout) view.findViewById(R.id.adapter_two_item));
-            adapter_name = (TextView) view.findViewById(R.id.adapter_name);
-            adapter_time = (TextView) view.findViewById(R.id.adapter_time);
-            imag_one = (ImageView) view.findViewById(R.id.imag_one);
-            imag_two = (ImageView) view.findViewById(R.id.imag_two);
-            imag_three = (ImageView) view.findViewById(R.id.imag_three);
+            adapterTwoItem = view.findViewById(R.id.adapter_two_item);
+            adapter_name = view.findViewById(R.id.adapter_name);
+            adapter_time = view.findViewById(R.id.adapter_time);
+            imag_one = view.findViewById(R.id.imag_one);
+            imag_two = view.findViewById(R.id.imag_two);
+            imag_three = view.findViewById(R.id.imag_three);
         }
     }
 

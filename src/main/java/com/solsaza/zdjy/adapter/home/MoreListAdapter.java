@@ -74,10 +74,10 @@ public class MoreListAdapter extends RecyclerView.Adapter<MoreListAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             // The row root reuses the id adapter_one_item and must be a RelativeLayout for this
-            // cast.
-            adapterOneItem = ((RelativeLayout) itemView.findViewById(R.id.adapter_one_item));
-            adapter_name = (TextView) itemView.findViewById(R.id.adapter_name);
-            adapter_time = (TextView) itemView.findViewById(R.id.adapter_time);
+            // field.
+            adapterOneItem = itemView.findViewById(R.id.adapter_one_item);
+            adapter_name = itemView.findViewById(R.id.adapter_name);
+            adapter_time = itemView.findViewById(R.id.adapter_time);
         }
     }
 }

@@ -117,10 +117,10 @@ public class MoreZixunAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public OneViewHolder(View view) {
             super(view);
-            adapterOneItem = (RelativeLayout) view.findViewById(R.id.adapter_one_item);
-            adapter_pic = (ImageView) view.findViewById(R.id.adapter_pic);
-            adapter_name = (TextView) view.findViewById(R.id.adapter_name);
-            adapter_time = (TextView) view.findViewById(R.id.adapter_time);
+            adapterOneItem = view.findViewById(R.id.adapter_one_item);
+            adapter_pic = view.findViewById(R.id.adapter_pic);
+            adapter_name = view.findViewById(R.id.adapter_name);
+            adapter_time = view.findViewById(R.id.adapter_time);
         }
     }
 
@@ -130,12 +130,12 @@ public class MoreZixunAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RelativeLayout adapterTwoItem;
         public TwoViewHolder(View view) {
             super(view);
-            adapterTwoItem = ((RelativeLayout) view.findViewById(R.id.adapter_two_item));
-            adapter_name = (TextView) view.findViewById(R.id.adapter_name);
-            adapter_time = (TextView) view.findViewById(R.id.adapter_time);
-            imag_one = (ImageView) view.findViewById(R.id.imag_one);
-            imag_two = (ImageView) view.findViewById(R.id.imag_two);
-            imag_three = (ImageView) view.findViewById(R.id.imag_three);
+            adapterTwoItem = view.findViewById(R.id.adapter_two_item);
+            adapter_name = view.findViewById(R.id.adapter_name);
+            adapter_time = view.findViewById(R.id.adapter_time);
+            imag_one = view.findViewById(R.id.imag_one);
+            imag_two = view.findViewById(R.id.imag_two);
+            imag_three = view.findViewById(R.id.imag_three);
         }
     }
 

@@ -74,9 +74,9 @@ public class TimeLimitAdapter extends RecyclerView.Adapter<TimeLimitAdapter.View
             super(itemView);
             // The row root here is a LinearLayout, unlike the RelativeLayout roots of the other
             // adapters.
-            item = (LinearLayout) itemView.findViewById(R.id.item);
-            adapterPic = (ImageView) itemView.findViewById(R.id.adapter_pic);
-            adapterName = (TextView) itemView.findViewById(R.id.adapter_name);
+            item = itemView.findViewById(R.id.item);
+            adapterPic = itemView.findViewById(R.id.adapter_pic);
+            adapterName = itemView.findViewById(R.id.adapter_name);
         }
     }
 }

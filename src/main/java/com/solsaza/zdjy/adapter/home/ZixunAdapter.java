@@ -58,7 +58,7 @@ public class ZixunAdapter extends RecyclerView.Adapter<ZixunAdapter.ViewHolder> 
         TextView msgZixun;
         public ViewHolder(View itemView) {
             super(itemView);
-            msgZixun = (TextView) itemView.findViewById(R.id.msg_zixun);
+            msgZixun = itemView.findViewById(R.id.msg_zixun);
 
         }
     }

@@ -91,10 +91,10 @@ public class HomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         unbinder = ButterKnife.bind(this, view);
-        timeLimitRecycler = (RecyclerView) view.findViewById(R.id.time_limit_recycler);
-        rollPagerView = (RollPagerView) view.findViewById(R.id.rollPagerView);
-        industryHotspotRecycler = (RecyclerView) view.findViewById(R.id.industry_hotspot_recycler);
-        zixunRecycler = (RecyclerView) view.findViewById(R.id.zixun_recycler);
+        timeLimitRecycler = view.findViewById(R.id.time_limit_recycler);
+        rollPagerView = view.findViewById(R.id.rollPagerView);
+        industryHotspotRecycler = view.findViewById(R.id.industry_hotspot_recycler);
+        zixunRecycler = view.findViewById(R.id.zixun_recycler);
         className = UserInfo.getWorkName(getActivity());
         toolbarName.setText(UserInfo.getWorkName(getActivity()));
         // Two columns. Vertical scrolling is turned off so this list takes no scroll gestures of

@@ -20,8 +20,8 @@ public class AdvisoryWebActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advisory_web);
-        TextView titleName = (TextView) findViewById(R.id.title_name);
-        WebView webView = (WebView) findViewById(R.id.webView);
+        TextView titleName = findViewById(R.id.title_name);
+        WebView webView = findViewById(R.id.webView);
         int type = 0;
         String url = null;
         Bundle bundle = getIntent().getExtras();
