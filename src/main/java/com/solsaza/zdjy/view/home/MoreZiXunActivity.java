@@ -42,7 +42,7 @@ public class MoreZiXunActivity extends AppCompatActivity {
 
     // the first page is loaded in onCreate
     private int page = 1;
-    private MoreZixunAdapter indusAdapter;
+    private MoreZixunAdapter zixunAdapter;
     @BindView(R.id.zixun_recycler)
     RecyclerView zixunRecycler;
     @BindView(R.id.title_name)
@@ -106,15 +106,15 @@ public class MoreZiXunActivity extends AppCompatActivity {
                             // On a first load or refresh, a new adapter wraps the returned list.
                             // On load-more, rows are appended to that same list, so
                             // notifyDataSetChanged shows them. onLoadMore makes a load only once an
-                            // earlier response has created indusAdapter.
+                            // earlier response has created zixunAdapter.
                             if (!isLoad) {
                                 moreList = bean.getResult();
-                                indusAdapter = new MoreZixunAdapter(MoreZiXunActivity.this, moreList);
-                                zixunRecycler.setAdapter(indusAdapter);
+                                zixunAdapter = new MoreZixunAdapter(MoreZiXunActivity.this, moreList);
+                                zixunRecycler.setAdapter(zixunAdapter);
                             }
                             else {
                                 moreList.addAll(bean.getResult());
-                                indusAdapter.notifyDataSetChanged();
+                                zixunAdapter.notifyDataSetChanged();
                             }
 
 
@@ -177,7 +177,7 @@ public class MoreZiXunActivity extends AppCompatActivity {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             // With nothing shown yet (the first page failed) a load-more asks for page 1 again.
-            isLoad = indusAdapter != null;
+            isLoad = zixunAdapter != null;
             // The page advances before the request, and back when it fails. If pages 1 and 2 are
             // loaded and page 3 comes back empty, the next load-more asks for page 4.
             page = isLoad ? page + 1 : 1;
