@@ -161,11 +161,11 @@ public class VideoDataActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         RetrofitServer.initRetrofit();
         EventBus.getDefault().register(this);
-        Bundle bbb = getIntent().getExtras();
-        if (bbb != null) {
-            type = bbb.getInt("type");
-            kid = bbb.getInt("kid");
-            isti = bbb.getInt("isti");
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            type = bundle.getInt("type");
+            kid = bundle.getInt("kid");
+            isti = bundle.getInt("isti");
         }
         level = UserInfo.getLevel(this);
         // FULLSCREEN_ORIENTATION is static, so this setting applies to every JZVideoPlayer in the
@@ -290,11 +290,11 @@ public class VideoDataActivity extends AppCompatActivity {
                             vid = Integer.parseInt(bean.getResult().getSplist().get(0).getList().get(0).getId());
                             if (bean.getResult().getKinfo().getId() != null && !bean.getResult().getKinfo().getId().equals(""))
                                 seeKid = Integer.parseInt(bean.getResult().getKinfo().getId());
-                            boolean isb = false;
+                            boolean hasVideo = false;
                             for (int idx = 0; idx < bean.getResult().getSplist().size(); idx++) {
                                 for (int j = 0; j < bean.getResult().getSplist().get(idx).getList().size(); j++) {
                                     if (bean.getResult().getSplist().get(idx).getList().get(j).getVideo_path() != null && !bean.getResult().getSplist().get(idx).getList().get(j).getVideo_path().equals("")) {
-                                        isb = true;
+                                        hasVideo = true;
                                         videoPath = bean.getResult().getSplist().get(idx).getList().get(j).getVideo_path();
                                         vid = Integer.parseInt(bean.getResult().getSplist().get(idx).getList().get(j).getId());
                                         bean.getResult().getSplist().get(idx).getList().get(j).setSel(true);
@@ -307,7 +307,7 @@ public class VideoDataActivity extends AppCompatActivity {
                                 }
                             }
 
-                            if (isb) videoplayer.setUp(videoPath, 0, "");
+                            if (hasVideo) videoplayer.setUp(videoPath, 0, "");
                             adapter = new FufeiVideoAdapter(VideoDataActivity.this, bean.getResult().getSplist(), seeKid, title);
                             couresRecycler.setAdapter(adapter);
                             // This second pass finds the item the first pass marked with
@@ -353,7 +353,7 @@ public class VideoDataActivity extends AppCompatActivity {
                             // No item had a playable path, so the pay overlay is shown. Its text
                             // is set only for isbuy 1; other states keep the layout's text. With a
                             // path (also on the reload after paying) the overlay is hidden.
-                            if (!isb) {
+                            if (!hasVideo) {
                                 makeUpPay.setVisibility(View.VISIBLE);
                                 if (isbuy == 1) {
                                     shoufeiBuyTishi.setText("请先购买再观看!");
