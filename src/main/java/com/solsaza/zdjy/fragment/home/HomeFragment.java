@@ -117,14 +117,14 @@ public class HomeFragment extends BaseFragment {
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         industryHotspotRecycler.setLayoutManager(mLinearLayoutManager);
 
-        LinearLayoutManager mLinearLayoutManager2 = new LinearLayoutManager(getActivity()) {
+        LinearLayoutManager zixunLayoutManager = new LinearLayoutManager(getActivity()) {
             @Override
             public boolean canScrollVertically() {
                 return false;//禁止滑动
             }
         };
-        mLinearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        zixunRecycler.setLayoutManager(mLinearLayoutManager2);
+        zixunLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        zixunRecycler.setLayoutManager(zixunLayoutManager);
         // Must run before getHomeData below, which calls through RetrofitServer.requestSerives.
         RetrofitServer.initRetrofit();
         smartRefreshLayout.setOnRefreshListener(new MyRefresh());
