@@ -165,8 +165,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 try {
                     String s = response.body().string();
-                    Gson gson = new Gson();
-                    HomeBean bean = gson.fromJson(s, HomeBean.class);
+                    HomeBean bean = new Gson().fromJson(s, HomeBean.class);
                     // Status 1 fills the sections, -99 sends the user to login, and any other
                     // status only shows the server's message.
                     if (bean.getStatus() == 1) {
