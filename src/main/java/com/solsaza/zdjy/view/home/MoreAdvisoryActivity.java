@@ -67,7 +67,7 @@ public class MoreAdvisoryActivity extends AppCompatActivity {
      * the field's later value.
      */
     private void init(final int page) {
-        // Uses the same informationList endpoint as MoreListActivity, with a fixed first argument
+        // Uses the same informationList endpoint as MoreListActivity, with a fixed second argument
         // of 4 instead of a tid.
         Call<ResponseBody> call = RetrofitServer.requestSerives.informationList(UserInfo.getToken(MoreAdvisoryActivity.this), 4, page);
         call.enqueue(new Callback<ResponseBody>() {
