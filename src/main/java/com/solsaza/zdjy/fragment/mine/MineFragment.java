@@ -213,8 +213,10 @@ public class MineFragment extends BaseFragment {
     }
 
 
-    @OnClick({2131624450, 2131624454, 2131624455, 2131624456, 2131624457, 2131624459, 2131624462, 2131624465,
-            2131624467, 2131624469, 2131624471, 2131624473, 2131624475, 2131624477, 2131624481, 2131624485})
+    @OnClick({R.id.mine_head, R.id.mine_wanshanxinxi, R.id.mine_shengji, R.id.mine_drop_out, R.id.mine_buy_tiku,
+            R.id.mine_buy_shipin, R.id.mine_kefu, R.id.mine_banzburen, R.id.mine_kecheng, R.id.mine_tiku,
+            R.id.mine_kechengbiao, R.id.mine_bangzhuzhongxin, R.id.mine_guanyuwomen, R.id.mine_jifen,
+            R.id.mine_setting, R.id.mine_yaoqing_code})
     public void onViewClicked(View view) {
         Intent intent = null;
         // An empty token counts as signed out, the same as null, which matches the empty string
