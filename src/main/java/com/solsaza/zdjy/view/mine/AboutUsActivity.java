@@ -29,8 +29,8 @@ public class AboutUsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        titleName = (TextView) findViewById(R.id.title_name);
-        webView = (WebView) findViewById(R.id.webView);
+        titleName = findViewById(R.id.title_name);
+        webView = findViewById(R.id.webView);
         findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -241,7 +241,7 @@ public class GeneralPurposeActivity extends AppCompatActivity {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(R.layout.tab_item);
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_txt);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv_txt);
                 textView.setText(orderTabs[i]);
             }
         }
@@ -502,7 +502,7 @@ public class GeneralPurposeActivity extends AppCompatActivity {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(R.layout.tab_item);
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_txt);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv_txt);
                 textView.setText(keChengTabs[i]);
             }
         }
@@ -615,7 +615,7 @@ public class GeneralPurposeActivity extends AppCompatActivity {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(R.layout.tab_item);
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_txt);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv_txt);
                 textView.setText(tikuTabs[i]);
             }
         }
@@ -906,7 +906,7 @@ public class GeneralPurposeActivity extends AppCompatActivity {
      * parse as an int.
      */
     private void setPopuKemu(View pupView) {
-        RecyclerView kemuRecycler = (RecyclerView) pupView.findViewById(R.id.kemu_recycler);
+        RecyclerView kemuRecycler = pupView.findViewById(R.id.kemu_recycler);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         kemuRecycler.setLayoutManager(linearLayoutManager);

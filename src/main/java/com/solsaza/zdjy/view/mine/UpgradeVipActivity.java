@@ -29,7 +29,7 @@ public class UpgradeVipActivity extends AppCompatActivity implements View.OnClic
             isSheng = bundle.getString("isSheng");
         }
         ((TextView) findViewById(R.id.title_name)).setText("升级企业会员");
-        TextView state = (TextView) findViewById(R.id.upgrade_state);
+        TextView state = findViewById(R.id.upgrade_state);
         state.setText("1".equals(isSheng) ? "资料正在审核中，请稍后再试" : "填写企业资料，申请升级为企业会员");
         findViewById(R.id.title_back).setOnClickListener(this);
         findViewById(R.id.upgrade_go).setOnClickListener(this);

@@ -66,9 +66,9 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.ViewHolder> {
         TextView adapterTime;
         public ViewHolder(View itemView) {
             super(itemView);
-            adapterItem = (RelativeLayout) itemView.findViewById(R.id.adapter_item);
-            adapterTitle = (TextView) itemView.findViewById(R.id.adapter_title);
-            adapterTime = (TextView) itemView.findViewById(R.id.adapter_time);
+            adapterItem = itemView.findViewById(R.id.adapter_item);
+            adapterTitle = itemView.findViewById(R.id.adapter_title);
+            adapterTime = itemView.findViewById(R.id.adapter_time);
         }
     }
 }

@@ -56,10 +56,10 @@ public class IntegralAdapter extends RecyclerView.Adapter<IntegralAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            adapter_item = (LinearLayout) itemView.findViewById(R.id.adapter_item);
-            adapter_pic = (ImageView) itemView.findViewById(R.id.adapter_pic);
-            adapter_title = (TextView) itemView.findViewById(R.id.adapter_title);
-            adapter_jifen_num = (TextView) itemView.findViewById(R.id.adapter_jifen_num);
+            adapter_item = itemView.findViewById(R.id.adapter_item);
+            adapter_pic = itemView.findViewById(R.id.adapter_pic);
+            adapter_title = itemView.findViewById(R.id.adapter_title);
+            adapter_jifen_num = itemView.findViewById(R.id.adapter_jifen_num);
         }
     }
 }

@@ -42,9 +42,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         RetrofitServer.initRetrofit();
-        loginMobile = (EditText) findViewById(R.id.login_mobile);
-        loginCode = (EditText) findViewById(R.id.login_code);
-        loginLevel = (RadioGroup) findViewById(R.id.login_level);
+        loginMobile = findViewById(R.id.login_mobile);
+        loginCode = findViewById(R.id.login_code);
+        loginLevel = findViewById(R.id.login_level);
         findViewById(R.id.login_send_code).setOnClickListener(this);
         findViewById(R.id.login_submit).setOnClickListener(this);
         findViewById(R.id.login_register).setOnClickListener(this);
