@@ -371,13 +371,13 @@ public class MineFragment extends BaseFragment {
 
             //添加图片返回
             if (data != null && requestCode == 100) {
-                ArrayList<ImageItem> i = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Only the first item is used, since the picker was limited to one selection. The
                 // local preview shows at once, before the upload finishes.
-                imagePicker.getImageLoader().displayImage(getActivity(), i.get(0).path, mineHead, 70, 70);
+                imagePicker.getImageLoader().displayImage(getActivity(), images.get(0).path, mineHead, 70, 70);
                 // The picked file is sent as a base64 string together with the token under the key
                 // "base64string".
-                base64Uri = ImageToBase64Util.imageToBase64(i.get(0).path);
+                base64Uri = ImageToBase64Util.imageToBase64(images.get(0).path);
                 Map<String, String> map = new HashMap<>();
                 map.put("token", UserInfo.getToken(getActivity()));
 

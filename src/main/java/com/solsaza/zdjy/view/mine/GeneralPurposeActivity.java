@@ -755,9 +755,9 @@ public class GeneralPurposeActivity extends AppCompatActivity {
                 }
                 // A new popup view and window are built on every tap. The subject rows come from
                 // result, which getFenlei fills.
-                View view1 = LayoutInflater.from(this).inflate(R.layout.kemu_pop, null);
-                setPopuKemu(view1);
-                moreKemu(view1);
+                View popupView = LayoutInflater.from(this).inflate(R.layout.kemu_pop, null);
+                setPopuKemu(popupView);
+                moreKemu(popupView);
                 break;
 
             //单选 重新做题

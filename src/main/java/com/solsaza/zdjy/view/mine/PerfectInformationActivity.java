@@ -177,8 +177,8 @@ public class PerfectInformationActivity extends AppCompatActivity {
                 imagePicker.setFocusHeight(radius*2);                   //裁剪框的高度。单位像素（圆形自动取宽高最小值）
                 imagePicker.setOutPutX(radius*2);                       //保存文件的宽度。单位像素
                 imagePicker.setOutPutY(radius*2);                       //保存文件的高度。单位像素
-                Intent intent1 = new Intent(this, ImageGridActivity.class);
-                startActivityForResult(intent1, 100);
+                Intent intent = new Intent(this, ImageGridActivity.class);
+                startActivityForResult(intent, 100);
 
                 break;
 
