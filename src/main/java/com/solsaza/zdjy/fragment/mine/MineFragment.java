@@ -85,7 +85,7 @@ public class MineFragment extends BaseFragment {
     TextView mineYaoQingCode;
 
     private ImagePicker imagePicker;
-    private String base64Uri;
+    private String base64Image;
     private String kcbUrl;
 
 
@@ -377,11 +377,11 @@ public class MineFragment extends BaseFragment {
                 imagePicker.getImageLoader().displayImage(getActivity(), images.get(0).path, mineHead, 70, 70);
                 // The picked file is sent as a base64 string together with the token under the key
                 // "base64string".
-                base64Uri = ImageToBase64Util.imageToBase64(images.get(0).path);
+                base64Image = ImageToBase64Util.imageToBase64(images.get(0).path);
                 Map<String, String> map = new HashMap<>();
                 map.put("token", UserInfo.getToken(getActivity()));
 
-                map.put("base64string", base64Uri);
+                map.put("base64string", base64Image);
                 saveData(map);
             } else {
                 ToastUtil.showToast(getActivity(), "没有数据");

@@ -83,7 +83,7 @@ public class PerfectInformationActivity extends AppCompatActivity {
     private int type;
     private int level;
     private PromptDialog promptDialog;
-    private String base64Uri = "";
+    private String base64Image = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,13 +136,13 @@ public class PerfectInformationActivity extends AppCompatActivity {
                        map.put("token", UserInfo.getToken(this));
                        map.put("mobile", edit_phone);
                        map.put("zsname", edit_name);
-                       map.put("base64string", base64Uri);
+                       map.put("base64string", base64Image);
                        map.put("nickname", userName.getText().toString());
                        map.put("sex", userSex.getText().toString());
                        saveData(map);
                    } else if (level == 2) {
                        map.put("token", UserInfo.getToken(this));
-                       map.put("base64string", base64Uri);
+                       map.put("base64string", base64Image);
                        map.put("nickname", userName.getText().toString());
                        map.put("company", editCompanyName.getText().toString());
                        map.put("quhao", compantCode.getText().toString());
@@ -152,7 +152,7 @@ public class PerfectInformationActivity extends AppCompatActivity {
                    }
                }else if(type ==2 || type == 3){
                    map.put("token", UserInfo.getToken(this));
-                   map.put("base64string", base64Uri);
+                   map.put("base64string", base64Image);
                    map.put("nickname", userName.getText().toString());
                    map.put("company", editCompanyName.getText().toString());
                    map.put("quhao", compantCode.getText().toString());
@@ -340,7 +340,7 @@ public class PerfectInformationActivity extends AppCompatActivity {
             if (data != null && requestCode == 100) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>)data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 ImagePicker.getInstance().getImageLoader().displayImage(this,images.get(0).path,imageHead,70,70);
-                base64Uri = ImageToBase64Util.imageToBase64(images.get(0).path);
+                base64Image = ImageToBase64Util.imageToBase64(images.get(0).path);
 
             } else {
                 ToastUtil.showToast(this,"没有数据");
