@@ -130,8 +130,7 @@ public class MineFragment extends BaseFragment {
                     // The body can be read only once. Any exception here, such as a null body, a
                     // missing key or a non-numeric level, is caught below, and the views keep
                     // whatever they showed before.
-                    String s = response.body().string();
-                    JSONObject object = new JSONObject(s);
+                    JSONObject object = new JSONObject(response.body().string());
                     if (object.getInt("status") == 1) {
                         mineName.setText(object.getJSONObject("minfo").getString("nickname"));
                         mineTikuNum.setText(object.getJSONObject("minfo").getString("snum"));
@@ -404,8 +403,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String s = response.body().string();
-                    JSONObject object = new JSONObject(s);
+                    JSONObject object = new JSONObject(response.body().string());
                     if (object.getInt("status") == 1) {
                         // On success the profile is reloaded, so the avatar and counts reflect
                         // what the server saved.

@@ -446,8 +446,7 @@ public class GeneralPurposeActivity extends AppCompatActivity {
                     return;
                 }
                 try {
-                    String string = response.body().string();
-                    BoughtVideoBean boughtVideoBean = new Gson().fromJson(string, BoughtVideoBean.class);
+                    BoughtVideoBean boughtVideoBean = new Gson().fromJson(response.body().string(), BoughtVideoBean.class);
 
                     if (boughtVideoBean.getStatus() == 1) {
                         //缓存数据
@@ -557,8 +556,7 @@ public class GeneralPurposeActivity extends AppCompatActivity {
                     return;
                 }
                 try {
-                    String string = response.body().string();
-                    MineCourseBean mineCourseBean = new Gson().fromJson(string, MineCourseBean.class);
+                    MineCourseBean mineCourseBean = new Gson().fromJson(response.body().string(), MineCourseBean.class);
                     if (mineCourseBean.getStatus() == 1) {
                         //缓存数据
                         if (page == 1) {
@@ -962,8 +960,7 @@ public class GeneralPurposeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String string = response.body().string();
-                    CuoTiBenBean cuoTiBenBean = new Gson().fromJson(string, CuoTiBenBean.class);
+                    CuoTiBenBean cuoTiBenBean = new Gson().fromJson(response.body().string(), CuoTiBenBean.class);
 
                     if (cuoTiBenBean.getStatus() == 1) {
                         // A null result leaves the counts and the panel as they were.
@@ -1037,8 +1034,7 @@ public class GeneralPurposeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String string = response.body().string();
-                    KemuFenLeibean kemuFenLeibean = new Gson().fromJson(string, KemuFenLeibean.class);
+                    KemuFenLeibean kemuFenLeibean = new Gson().fromJson(response.body().string(), KemuFenLeibean.class);
 
                     if (kemuFenLeibean.getStatus() == 1) {
                         // Kept for the next popup that is opened. A popup opened before this

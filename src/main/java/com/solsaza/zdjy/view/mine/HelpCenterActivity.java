@@ -86,8 +86,7 @@ public class HelpCenterActivity extends AppCompatActivity {
                     return;
                 }
                 try {
-                    String s = response.body().string();
-                    InformationListBean bean = new Gson().fromJson(s, InformationListBean.class);
+                    InformationListBean bean = new Gson().fromJson(response.body().string(), InformationListBean.class);
                     if (bean.getStatus() == 1) {
                         // The captured page parameter is checked here, not the field. A response
                         // for page 1 resets moreList even when its result is empty.

@@ -120,8 +120,7 @@ public class JIFenDuiHuanActivity extends AppCompatActivity {
                     return;
                 }
                 try {
-                    String s = response.body().string();
-                    InformationListBean bean = new Gson().fromJson(s, InformationListBean.class);
+                    InformationListBean bean = new Gson().fromJson(response.body().string(), InformationListBean.class);
                     if (bean.getStatus() == 1) {
                         // The page parameter captured for this request decides the reset, not the
                         // field, which may have moved on since.

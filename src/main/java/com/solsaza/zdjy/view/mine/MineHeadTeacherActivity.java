@@ -90,8 +90,7 @@ public class MineHeadTeacherActivity extends AppCompatActivity {
                     return;
                 }
                 try {
-                    String s = response.body().string();
-                    BanZhuRenBean bean = new Gson().fromJson(s, BanZhuRenBean.class);
+                    BanZhuRenBean bean = new Gson().fromJson(response.body().string(), BanZhuRenBean.class);
                     // On status 1, every field is filled from getMinfo, and getCode is loaded into
                     // mineErweima by Glide.
                     if (bean.getStatus() == 1) {

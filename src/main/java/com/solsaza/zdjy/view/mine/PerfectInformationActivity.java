@@ -196,8 +196,7 @@ public class PerfectInformationActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 promptDialog.dismiss();
                 try {
-                    String data = response.body().string();
-                    JSONObject object = new JSONObject(data);
+                    JSONObject object = new JSONObject(response.body().string());
                     if(object.getInt("status") == 1){
                         ToastUtil.showToast(PerfectInformationActivity.this,object.getString("msg"));
 
