@@ -23,6 +23,7 @@ import com.solsaza.zdjy.network.RetrofitServer;
 import com.solsaza.zdjy.utils.Glide.GlideFit;
 import com.solsaza.zdjy.utils.Glide.GlideRoundTransform;
 import com.solsaza.zdjy.utils.ImageToBase64Util;
+import com.solsaza.zdjy.utils.StartActivityForResult;
 import com.solsaza.zdjy.utils.ToastUtil;
 import com.solsaza.zdjy.utils.UserInfo;
 import com.solsaza.zdjy.utils.fragment.BaseFragment;
@@ -246,7 +247,7 @@ public class MineFragment extends BaseFragment {
                 imagePicker.setFocusHeight(borderSize * 2);
                 intent = new Intent(getActivity(), ImageGridActivity.class);
                 // Request code 100 must match the check in onActivityResult.
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, StartActivityForResult.TOUXIANG);
                 break;
             case R.id.mine_wanshanxinxi:
                 intent = new Intent(getActivity(), PerfectInformationActivity.class);
@@ -369,7 +370,7 @@ public class MineFragment extends BaseFragment {
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
 
             //添加图片返回
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == StartActivityForResult.TOUXIANG) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Only the first item is used, since the picker was limited to one selection. The
                 // local preview shows at once, before the upload finishes.

@@ -26,6 +26,7 @@ import com.solsaza.zdjy.utils.ActivityStackManager;
 import com.solsaza.zdjy.utils.Glide.GlideFit;
 import com.solsaza.zdjy.utils.Glide.GlideRoundTransform;
 import com.solsaza.zdjy.utils.ImageToBase64Util;
+import com.solsaza.zdjy.utils.StartActivityForResult;
 import com.solsaza.zdjy.utils.ToastUtil;
 import com.solsaza.zdjy.utils.UserInfo;
 import com.solsaza.zdjy.view.mine.login.LoginActivity;
@@ -178,7 +179,7 @@ public class PerfectInformationActivity extends AppCompatActivity {
                 imagePicker.setOutPutX(radius*2);                       //保存文件的宽度。单位像素
                 imagePicker.setOutPutY(radius*2);                       //保存文件的高度。单位像素
                 Intent intent = new Intent(this, ImageGridActivity.class);
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, StartActivityForResult.TOUXIANG);
 
                 break;
 
@@ -336,7 +337,7 @@ public class PerfectInformationActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == StartActivityForResult.TOUXIANG) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>)data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 ImagePicker.getInstance().getImageLoader().displayImage(this,images.get(0).path,imageHead,70,70);
                 base64Image = ImageToBase64Util.imageToBase64(images.get(0).path);
