@@ -1,5 +1,6 @@
 package com.solsaza.zdjy.fragment.mine;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -206,7 +207,7 @@ public class MineFragment extends BaseFragment {
      */
     private void setSharedPreference(int level)
     {
-        SharedPreferences sp = getActivity().getSharedPreferences("user_info", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("level", level);
         editor.commit();
@@ -391,7 +392,7 @@ public class MineFragment extends BaseFragment {
 
     public void setSharedPreference(String token)
     {
-        SharedPreferences sp = getActivity().getSharedPreferences("user_info", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("token", token);
         editor.commit();
