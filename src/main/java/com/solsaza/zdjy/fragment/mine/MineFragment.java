@@ -355,11 +355,6 @@ public class MineFragment extends BaseFragment {
                 startActivity(intent);
                 break;
         }
-        if (intent == null) {
-            if (view.getId() == R.id.mine_head) {
-
-            }
-        }
     }
 
 
