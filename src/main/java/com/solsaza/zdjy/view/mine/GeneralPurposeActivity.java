@@ -144,7 +144,7 @@ public class GeneralPurposeActivity extends AppCompatActivity {
      * no cid key.
      */
     int cid;
-    boolean kemuIsB;
+    boolean kemuShown;
     //各种题型
     private CuoTiBenBean.ResultBean cuotiresult;
     private CuoTiBenBean.ResultBean.DanxuanBean danxuan;
@@ -748,7 +748,7 @@ public class GeneralPurposeActivity extends AppCompatActivity {
 
             case R.id.all_kemu:
                 //点击切換科目
-                if (!kemuIsB) {
+                if (!kemuShown) {
                     kemuPic.setImageResource(R.drawable.shaixuan_up);
                 }
                 // A new popup view and window are built on every tap. The subject rows come from
@@ -938,11 +938,11 @@ public class GeneralPurposeActivity extends AppCompatActivity {
         // Shown as a drop-down 4 px below the subject bar.
         mPopupWindow.showAsDropDown(allKemu, 0, 4);
 
-        // However the popup closes, the arrow and kemuIsB are reset.
+        // However the popup closes, the arrow and kemuShown are reset.
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                kemuIsB = false;
+                kemuShown = false;
                 kemuPic.setImageResource(R.drawable.shaixuan_down);
 
             }

@@ -73,7 +73,7 @@ public class ErrorQuestionsActivity extends AppCompatActivity {
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     private BackgroundDarkPopupWindow mPopupWindow;
-    private boolean kemuIsB;
+    private boolean kemuShown;
     private List<KemuFenLeibean.ResultBean> result;
     /**
      * Selected subject id. 0 means no subject is chosen, so requests leave out "cid" and cover
@@ -223,7 +223,7 @@ public class ErrorQuestionsActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.all_kemu:
-                if (!kemuIsB) {
+                if (!kemuShown) {
                     kemuPic.setImageResource(R.drawable.shaixuan_up);
                 }
                 //显示pop
@@ -383,7 +383,7 @@ public class ErrorQuestionsActivity extends AppCompatActivity {
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                kemuIsB = false;
+                kemuShown = false;
                 kemuPic.setImageResource(R.drawable.shaixuan_down);
             }
         });

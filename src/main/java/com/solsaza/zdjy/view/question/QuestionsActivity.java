@@ -115,7 +115,7 @@ public class QuestionsActivity extends AppCompatActivity {
     private List<ZhenTiBean.ResultBean.ZhentiBean> moreZhenti;
     private ZhenTiAdapter zhentiAdapter;
     private QuestionFufeiAdapter questionFuFeiAdapter;
-    private boolean kemuIsB = false;
+    private boolean kemuShown = false;
     /**
      * Parallel lists for the analysis screen: ids holds question ids and rids holds the paper kind
      * at the same index. Both are reused across requests.
@@ -682,7 +682,7 @@ public class QuestionsActivity extends AppCompatActivity {
                 break;
             case R.id.all_kemu:
                 // The arrow flips up when the popup opens and back down in its dismiss listener.
-                if (!kemuIsB) {
+                if (!kemuShown) {
                     kemuPic.setImageResource(R.drawable.shaixuan_up);
                 }
                 // A new popup view and window are built on every tap.
@@ -715,7 +715,7 @@ public class QuestionsActivity extends AppCompatActivity {
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                kemuIsB = false;
+                kemuShown = false;
                 kemuPic.setImageResource(R.drawable.shaixuan_down);
             }
         });
